@@ -70,9 +70,10 @@ class DFACompressorProcessor {
 			stateToGroupID.put(state, groupID);
 		}
 
-		int lastMoodifiedIndex = 0;
-		// Runs until one full wrap of the group list produces no split, the same stopping rule as
-		// the grammar compressor.
+		// Starts at the last group, so the first pass looks at every initial group before it may
+		// stop. Runs until one full wrap of the group list produces no split, the same stopping
+		// rule as the grammar compressor.
+		int lastMoodifiedIndex = groups.size() - 1;
 		for (int index = 0;; ++index) {
 			if (index >= groups.size()) {
 				index -= groups.size();

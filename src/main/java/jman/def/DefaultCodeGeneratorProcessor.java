@@ -529,7 +529,7 @@ class DefaultCodeGeneratorProcessor {
         println("dfa:");
         println("while (current.index < charSequence.length()) {");
         println("char ch = current.next(charSequence, tabStop);");
-        // Row layout: [acceptedSymbolId or -1, lo1, hi1, next1, lo2, hi2, next2, ...]. The ranges
+        // Row layout: [acceptedSymbolId or -2, lo1, hi1, next1, lo2, hi2, next2, ...]. The ranges
         // start at index 1 in triples.
         println("int[] map = table[state];");
         println("int i = 1;");
@@ -546,7 +546,7 @@ class DefaultCodeGeneratorProcessor {
         println("i++;");
         println("}");
         println("int hitID = table[state][0];");
-        println("if (hitID != -1) {");
+        println("if (hitID != -2) {");
         println("lastHit = (Cursor) current.clone();");
         println("lastHitID = hitID;");
         println("}");
@@ -588,11 +588,11 @@ class DefaultCodeGeneratorProcessor {
 
             // token symbol ID
             TerminalSymbol hitSymbol = state.hitSymbol();
-            // A state with no accepted symbol writes -1, which the scanner reads as "not
+            // A state with no accepted symbol writes -2 (-1 is the white token), which the scanner reads as "not
             // accepting".
             Integer symbolNumber = (Integer)symbolToNumber.get(hitSymbol);
             if (hitSymbol == null)
-                println("-1,");
+                println("-2,");
             else
                 println(symbolNumber + "," + "\t\t// " + hitSymbol.toString() + "");
 
@@ -633,7 +633,7 @@ class DefaultCodeGeneratorProcessor {
         println("fc = fis.getChannel();");
         // The cast to int limits the mapped region to what an int can hold.
         println("int size = (int)fc.size();");
-        println("java.nio.MappedByteBuffer bb = fc.map(java.nio.channels.FileChannel.MAP_RO, 0, size);");
+        println("java.nio.MappedByteBuffer bb = fc.map(java.nio.channels.FileChannel.MapMode.READ_ONLY, 0, size);");
         println("java.nio.CharBuffer cb = decoder.decode(bb);");
         println("return parse(file.getName(), cb, 8);");
         println("} else {");

@@ -7,6 +7,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -282,7 +283,9 @@ class DefaultDFAGeneratorProcessor
 		 * tokens for final states.
 		 */
 		final Map labelToFinalStates = new HashMap();
-		final Map stateToDFAState = new HashMap();
+		// Kept in the order of the traversal: WrapState hashes collide often, and the DFA states
+		// are numbered in this map's order, so a hash order would not repeat from run to run.
+		final Map stateToDFAState = new LinkedHashMap();
 		int count = 0;
 		{
 			// Breadth-first traversal of all reachable WrapStates; a null value in stateToDFAState

@@ -28,6 +28,13 @@ public abstract class Class {
 	public abstract String getName();
 	
 	public abstract Class getSuperclass();
+
+	/** Returns the superclasses as a list: this model has one, or none. */
+	public List getSuperclasses(){
+		if(getSuperclass()==null)
+			return Collections.EMPTY_LIST;
+		return Collections.singletonList(getSuperclass());
+	}
 	
 	public abstract boolean isAbstract();
 

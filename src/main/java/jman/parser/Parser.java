@@ -27,14 +27,14 @@ public class Parser extends BasicParser {
 	//////////////////////////////////////////////////////////////////////
 
 	protected Node createNode(int symbolID, NodeInitializationParameters parameters){
-		// The numbers are symbol IDs of BasicParser; these productions get subclasses from this
-		// file, and all other IDs fall back to the default factory.
+		// The constants are the symbol IDs that BasicParser generates; these productions get
+		// subclasses from this file, and all other IDs fall back to the default factory.
 		switch(symbolID){
-		case 36: return new InlineExpression(parameters);
-		case 40: return new AliasDefinition(parameters);
-		case 46: return new StringLiteral(parameters);
-		case 47: return new CharacterLiteral(parameters);
-		case 51: return new Root(parameters);
+		case INLINE_EXPRESSION: return new InlineExpression(parameters);
+		case ALIAS_DEFINITION: return new AliasDefinition(parameters);
+		case STRING_LITERAL: return new StringLiteral(parameters);
+		case CHARACTER_LITERAL: return new CharacterLiteral(parameters);
+		case ROOT: return new Root(parameters);
 		}
 		return super.createNode(symbolID, parameters);
 	}

@@ -1,0 +1,85 @@
+package jman.cfg;
+
+import java.util.Collections;
+import java.util.Set;
+
+import jman.parser.Parser;
+
+////////////////////////////////////////////////////////////////////////////////
+
+/**
+ * A nonterminal symbol standing for an alias definition. Besides the
+ * alias name it carries the names of the aliases being embedded where
+ * it occurs (the opened alias names) and a label set. Two alias
+ * symbols are equal if and only if all three are equal; the
+ * definition takes no part.
+ */
+
+public class AliasSymbol extends NonterminalSymbol
+{
+   private static final int baseHash = "AliasSymbol".hashCode();
+
+   private final Set opendAliasNames;
+   private final Set labels;
+   private final String aliasName;
+   private final Parser.AliasDefinition definition;
+
+   public AliasSymbol(Set arg_opendAliasNames, Set arg_labels,
+                      String arg_aliasName, Parser.AliasDefinition arg_definition) {
+      this.opendAliasNames = arg_opendAliasNames;
+      this.labels = arg_labels;
+      this.aliasName = arg_aliasName;
+      this.definition = arg_definition;
+   }
+
+   /**
+    * Names of the aliases being embedded where this symbol occurs.
+    */
+   public Set opendAliasNames() {
+      return opendAliasNames;
+   }
+
+   public Set labels() {
+      return labels;
+   }
+
+   public String aliasName() {
+      return aliasName;
+   }
+
+   public Parser.AliasDefinition getDefinition() {
+      return definition;
+   }
+
+   /**
+    * Returns the same alias with no opened alias names.
+    */
+   public Symbol toSharp() {
+      return new AliasSymbol(Collections.EMPTY_SET, labels, aliasName, definition);
+   }
+
+   ////////////////////
+
+   public String toString() {
+      return aliasName;
+   }
+
+   ////////////////////
+
+   public int hashCode() {
+      return (baseHash + 31 * (31 * aliasName.hashCode() + opendAliasNames.hashCode())
+              + labels.hashCode());
+   }
+
+   public boolean equals(Object rhs) {
+      if (this == rhs) return true;
+      if (rhs instanceof AliasSymbol) {
+         AliasSymbol as = (AliasSymbol)rhs;
+         return (aliasName.equals(as.aliasName)
+                 && opendAliasNames.equals(as.opendAliasNames)
+                 && labels.equals(as.labels));
+      }
+      return false;
+   }
+}
+////////////////////////////////////////////////////////////////////////////////

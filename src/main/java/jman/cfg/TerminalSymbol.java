@@ -1,0 +1,13 @@
+package jman.cfg;
+
+////////////////////////////////////////////////////////////////////////////////
+
+/**
+ * A symbol matched by a token: a named token or a string token.
+ * The end of input is not a terminal symbol (see EOFSymbol).
+ */
+
+public abstract class TerminalSymbol extends Symbol
+{
+}
+////////////////////////////////////////////////////////////////////////////////
