@@ -2,11 +2,15 @@ package jman;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 import jman.cfg.ContextFreeGrammar;
+import jman.clc.CommandLineParameter;
 import jman.def.CFGCompressor;
 import jman.def.DFACompressor;
 import jman.def.DFAStateTransitionFunctionCompressor;
@@ -35,10 +39,69 @@ public class Main {
      * Runs jman and returns the exit status: 0 when every file was written without error.
      */
     public static int run(String[] args) {
-        int status = 0;
+        CommandLineParameter help = new CommandLineParameter('h', "help", "prints this help");
+        CommandLineParameter verbose = new CommandLineParameter('v', "verbose", "shows one level more of messages; may be repeated");
+        CommandLineParameter debug = new CommandLineParameter("debug", "writes a parser that prints its stack as it parses", true);
+        CommandLineParameter embedAll = new CommandLineParameter('e', "embed-all", "embeds every alias where it is used");
+        CommandLineParameter[] parameters = { help, verbose, debug, embedAll };
+
+        List files = new ArrayList();
         for (int i = 0; i < args.length; i++) {
-            if (!generate(new Log(Log.LEVEL_WARNING), new File(args[i]), false, false))
+            String arg = args[i];
+            if (arg.startsWith("--")) {
+                if (!hit(parameters, arg.substring(2), (char) 0))
+                    return usage(parameters, 1);
+            } else if (arg.startsWith("-") && arg.length() > 1) {
+                for (int j = 1; j < arg.length(); j++) {
+                    if (!hit(parameters, null, arg.charAt(j)))
+                        return usage(parameters, 1);
+                }
+            } else {
+                files.add(arg);
+            }
+        }
+        if (help.hitCount > 0)
+            return usage(parameters, 0);
+        if (files.isEmpty())
+            return usage(parameters, 1);
+
+        int status = 0;
+        for (Iterator it = files.iterator(); it.hasNext();) {
+            Log log = new Log(Math.min(Log.LEVEL_WARNING + verbose.hitCount, Log.LEVEL_VERBOSEST));
+            if (!generate(log, new File((String) it.next()), embedAll.hitCount > 0, debug.hitCount > 0))
                 status = 1;
+        }
+        return status;
+    }
+
+    /**
+     * Counts the parameter given by its string or its character; returns false when there is none.
+     */
+    private static boolean hit(CommandLineParameter[] parameters, String string, char character) {
+        for (int i = 0; i < parameters.length; i++) {
+            if ((string != null && string.equals(parameters[i].string))
+                || (character != 0 && character == parameters[i].character)) {
+                parameters[i].hitCount++;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Prints the usage line and the message of each parameter that is not hidden.
+     */
+    private static int usage(CommandLineParameter[] parameters, int status) {
+        System.out.println("usage: java -jar jman.jar [options] grammar.jman ...");
+        for (int i = 0; i < parameters.length; i++) {
+            CommandLineParameter p = parameters[i];
+            if (p.hidden)
+                continue;
+            String names = (p.character != 0 ? "-" + p.character + ", " : "    ") + "--" + p.string;
+            StringBuffer line = new StringBuffer("  " + names);
+            while (line.length() < 20)
+                line.append(' ');
+            System.out.println(line + p.message);
         }
         return status;
     }
