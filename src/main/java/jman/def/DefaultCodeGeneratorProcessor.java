@@ -558,14 +558,15 @@ class DefaultCodeGeneratorProcessor {
         println("}");
         println("lastToken = new Token(charSequence.subSequence(begin.index, lastHit.index).toString().intern(), sourceName, begin.line + 1, begin.column + 1, lastHit.previousLine, lastHit.previousColumn, lastToken);");
         // When a white token exists, its matches are still chained as Token objects but are not
-        // handed to the parser. Without a white token this block is not emitted, so no token is
-        // added to the lists.
+        // handed to the parser. Without a white token every token is handed on.
         if (root.whiteTokenSymbol() != null) {
             println("if (lastHitID != " + symbolToNumber.get(root.whiteTokenSymbol()) + ") {");
-            println("tokenIDs.add(new Integer(lastHitID));");
-            println("tokens.add(lastToken);");
-            println("}");
+        } else {
+            println("{");
         }
+        println("tokenIDs.add(new Integer(lastHitID));");
+        println("tokens.add(lastToken);");
+        println("}");
         // Scanning resumes right after the matched text, not where the DFA stopped.
         println("begin = lastHit;");
         println("}");
@@ -688,8 +689,9 @@ class DefaultCodeGeneratorProcessor {
 
         checkReservedIdentifierUsing("error");
         // Builds a ParseException listing every terminal that has a shift or a reduction in the
-        // failing state. The ids index tokenStrings, which holds the terminal names in id order
-        // starting with EOF.
+        // failing state. tokenStrings holds the terminal names in id order starting with EOF, so
+        // an id indexes it as is when EOF is 0 (with a white token) and plus one when EOF is -1.
+        String tokenIndex = (root.whiteTokenSymbol() != null) ? "id" : "id + 1";
         println("private static void error(int state, Token nextToken) throws ParseException {");
         println("java.io.StringWriter buffer = new java.io.StringWriter();");
         println("java.io.PrintWriter writer = new java.io.PrintWriter(buffer);");
@@ -711,7 +713,7 @@ class DefaultCodeGeneratorProcessor {
         println("int id = tokenIDToNextState[i];");
         println("if (id <= " + terminalSymbolMaximum + ") {");
         println("writer.println(\"                \");");
-        println("writer.println(tokenStrings[id]);");
+        println("writer.println(tokenStrings[" + tokenIndex + "]);");
         println("}");
         println("}");
         println("int[] tokenIDToReductionID = reductionTable[state];");
@@ -720,7 +722,7 @@ class DefaultCodeGeneratorProcessor {
         println("int id = tokenIDToReductionID[i];");
         println("if (id <= " + terminalSymbolMaximum + ") {");
         println("writer.println(\"                \");");
-        println("writer.print(tokenStrings[id]);");
+        println("writer.print(tokenStrings[" + tokenIndex + "]);");
         println("}");
         println("}");
         println("");
