@@ -745,7 +745,9 @@ class DefaultCodeGeneratorProcessor {
                 symbol = (Symbol)entry.getKey();
                 if (!nextSymbolToReducedProduction.containsKey(symbol)) {
                     LR1State nextState = (LR1State)entry.getValue();
-                    println(symbolToNumber.get(symbol) + ", " + stateToNumber.get(nextState) + ",       // " + symbol + " to State" + stateToNumber.get(nextState) + "");
+                    // Symbols are numbered in their sharp form: an alias referenced from an embedded
+                    // body carries the embedded names, and its productions reduce to the sharp alias.
+                    println(symbolToNumber.get(symbol.toSharp()) + ", " + stateToNumber.get(nextState) + ",       // " + symbol + " to State" + stateToNumber.get(nextState) + "");
                 }
             }
             println("},");
