@@ -1029,8 +1029,11 @@ class DefaultDFAGeneratorProcessor
 			assert this.getClass().equals( intersectionStateClass == null
 				? (intersectionStateClass = loadClass( "jman.def.DefaultDFAGeneratorProcessor$IntersectionState" ) )
 				: intersectionStateClass );
-			// The operand labels are carried over because the successor map may lack labels whose
-			// operand has no transition; such a successor is then never final.
+			// An operand with no transition can match nothing more, and neither can the
+			// intersection, so there is no successor.
+			if ( !_labelToStates.keySet().containsAll( labels ) ) {
+				return null;
+			}
 			return new IntersectionState( labels, _labelToStates );
 		}
 	}
@@ -1229,11 +1232,13 @@ class DefaultDFAGeneratorProcessor
 					}
 				}
 
-				// Intervals where no label has a successor produce no entry, which leaves that
-				// input without a transition.
+				// Intervals where no label has a successor, or where create makes none, produce no
+				// entry, which leaves that input without a transition.
 				if ( !labelToNextInnerStates.isEmpty() ) {
 					final WrapState state = create( labelToNextInnerStates );
-					result.put( new DFAInput( lower, upper ), state );
+					if ( state != null ) {
+						result.put( new DFAInput( lower, upper ), state );
+					}
 				}
 				// If upper is 0xFFFF, lower becomes 0x10000 and the loop ends.
 				lower = upper + 1;

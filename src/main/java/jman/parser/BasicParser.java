@@ -590,118 +590,103 @@ public class BasicParser {
             /* DFAState0 */
             {
                 -2,
-                '\t', '\n', 35,		/* DFAState35 */
-                '\f', '\r', 35,		/* DFAState35 */
-                ' ', ' ', 35,		/* DFAState35 */
-                '\"', '\"', 6,		/* DFAState6 */
-                '$', '$', 87,		/* DFAState87 */
-                '&', '&', 36,		/* DFAState36 */
-                '\'', '\'', 83,		/* DFAState83 */
-                '(', '(', 53,		/* DFAState53 */
-                ')', ')', 66,		/* DFAState66 */
-                '*', '*', 68,		/* DFAState68 */
+                '\t', '\n', 2,		/* DFAState2 */
+                '\f', '\r', 2,		/* DFAState2 */
+                ' ', ' ', 2,		/* DFAState2 */
+                '\"', '\"', 61,		/* DFAState61 */
+                '$', '$', 86,		/* DFAState86 */
+                '&', '&', 42,		/* DFAState42 */
+                '\'', '\'', 82,		/* DFAState82 */
+                '(', '(', 58,		/* DFAState58 */
+                ')', ')', 67,		/* DFAState67 */
+                '*', '*', 70,		/* DFAState70 */
                 '+', '+', 72,		/* DFAState72 */
-                '-', '-', 17,		/* DFAState17 */
-                '.', '.', 3,		/* DFAState3 */
-                '/', '/', 40,		/* DFAState40 */
-                ':', ':', 25,		/* DFAState25 */
-                ';', ';', 29,		/* DFAState29 */
-                '=', '=', 92,		/* DFAState92 */
+                '-', '-', 18,		/* DFAState18 */
+                '.', '.', 5,		/* DFAState5 */
+                '/', '/', 47,		/* DFAState47 */
+                ':', ':', 26,		/* DFAState26 */
+                ';', ';', 37,		/* DFAState37 */
+                '=', '=', 91,		/* DFAState91 */
                 '?', '?', 9,		/* DFAState9 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'a', 33,		/* DFAState33 */
-                'b', 'b', 12,		/* DFAState12 */
-                'c', 'c', 98,		/* DFAState98 */
-                'd', 'd', 12,		/* DFAState12 */
-                'e', 'e', 16,		/* DFAState16 */
-                'f', 's', 12,		/* DFAState12 */
-                't', 't', 62,		/* DFAState62 */
-                'u', 'z', 12,		/* DFAState12 */
-                '|', '|', 77,		/* DFAState77 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'a', 40,		/* DFAState40 */
+                'b', 'b', 13,		/* DFAState13 */
+                'c', 'c', 96,		/* DFAState96 */
+                'd', 'd', 13,		/* DFAState13 */
+                'e', 'e', 17,		/* DFAState17 */
+                'f', 's', 13,		/* DFAState13 */
+                't', 't', 64,		/* DFAState64 */
+                'u', 'z', 13,		/* DFAState13 */
+                '|', '|', 76,		/* DFAState76 */
                 '~', '~', 22,		/* DFAState22 */
             },
             /* DFAState1 */
             {
-                -1,		// $WHITE_TOKEN
-                '\u0000', '\b', 2,		/* DFAState2 */
-                '\t', '\n', 1,		/* DFAState1 */
-                '\u000B', '\u000B', 2,		/* DFAState2 */
-                '\f', '\r', 1,		/* DFAState1 */
-                '\u000E', '\u001F', 2,		/* DFAState2 */
-                ' ', ' ', 1,		/* DFAState1 */
-                '!', '.', 2,		/* DFAState2 */
-                '/', '/', 14,		/* DFAState14 */
-                '0', '\uFFFF', 2,		/* DFAState2 */
+                4,		// IDENTIFIER
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'S', 13,		/* DFAState13 */
+                'T', 'T', 30,		/* DFAState30 */
+                'U', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'z', 13,		/* DFAState13 */
             },
             /* DFAState2 */
             {
-                -2,
-                '\u0000', '\uFFFF', 2,		/* DFAState2 */
+                -1,		// $WHITE_TOKEN
+                '\t', '\n', 2,		/* DFAState2 */
+                '\f', '\r', 2,		/* DFAState2 */
+                ' ', ' ', 2,		/* DFAState2 */
+                '/', '/', 47,		/* DFAState47 */
             },
             /* DFAState3 */
+            {
+                -2,
+            },
+            /* DFAState4 */
+            {
+                12,		// "$className"
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'z', 13,		/* DFAState13 */
+            },
+            /* DFAState5 */
             {
                 17,		// "."
                 '.', '.', 95,		/* DFAState95 */
             },
-            /* DFAState4 */
-            {
-                -2,
-                '\u0000', '&', 2,		/* DFAState2 */
-                '\'', '\'', 20,		/* DFAState20 */
-                '(', '/', 2,		/* DFAState2 */
-                '0', '9', 4,		/* DFAState4 */
-                ':', '@', 2,		/* DFAState2 */
-                'A', 'F', 4,		/* DFAState4 */
-                'G', '`', 2,		/* DFAState2 */
-                'a', 'f', 4,		/* DFAState4 */
-                'g', '\uFFFF', 2,		/* DFAState2 */
-            },
-            /* DFAState5 */
-            {
-                4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'r', 12,		/* DFAState12 */
-                's', 's', 61,		/* DFAState61 */
-                't', 'z', 12,		/* DFAState12 */
-            },
             /* DFAState6 */
             {
-                -2,
-                '\u0000', '\t', 6,		/* DFAState6 */
-                '\n', '\n', 2,		/* DFAState2 */
-                '\u000B', '\f', 6,		/* DFAState6 */
-                '\r', '\r', 2,		/* DFAState2 */
-                '\u000E', '!', 6,		/* DFAState6 */
-                '\"', '\"', 15,		/* DFAState15 */
-                '#', '[', 6,		/* DFAState6 */
-                '\\', '\\', 26,		/* DFAState26 */
-                ']', '\uFFFF', 6,		/* DFAState6 */
+                4,		// IDENTIFIER
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'a', 80,		/* DFAState80 */
+                'b', 'z', 13,		/* DFAState13 */
             },
             /* DFAState7 */
             {
-                4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'o', 12,		/* DFAState12 */
-                'p', 'p', 93,		/* DFAState93 */
-                'q', 'z', 12,		/* DFAState12 */
+                1,		// "token"
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'z', 13,		/* DFAState13 */
             },
             /* DFAState8 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'm', 12,		/* DFAState12 */
-                'n', 'n', 5,		/* DFAState5 */
-                'o', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'o', 13,		/* DFAState13 */
+                'p', 'p', 56,		/* DFAState56 */
+                'q', 'z', 13,		/* DFAState13 */
             },
             /* DFAState9 */
             {
@@ -710,109 +695,117 @@ public class BasicParser {
             /* DFAState10 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'm', 12,		/* DFAState12 */
-                'n', 'n', 71,		/* DFAState71 */
-                'o', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'a', 79,		/* DFAState79 */
+                'b', 'z', 13,		/* DFAState13 */
             },
             /* DFAState11 */
             {
-                -1,		// $WHITE_TOKEN
-                '\u0000', '\t', 11,		/* DFAState11 */
-                '\n', '\n', 1,		/* DFAState1 */
-                '\u000B', '\f', 11,		/* DFAState11 */
-                '\r', '\r', 1,		/* DFAState1 */
-                '\u000E', '\uFFFF', 11,		/* DFAState11 */
+                21,		// "$options"
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'z', 13,		/* DFAState13 */
             },
             /* DFAState12 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'R', 13,		/* DFAState13 */
+                'S', 'S', 33,		/* DFAState33 */
+                'T', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'z', 13,		/* DFAState13 */
             },
             /* DFAState13 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 's', 12,		/* DFAState12 */
-                't', 't', 78,		/* DFAState78 */
-                'u', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'z', 13,		/* DFAState13 */
             },
             /* DFAState14 */
             {
-                -2,
-                '\u0000', '.', 2,		/* DFAState2 */
-                '/', '/', 11,		/* DFAState11 */
-                '0', '\uFFFF', 2,		/* DFAState2 */
+                4,		// IDENTIFIER
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'r', 13,		/* DFAState13 */
+                's', 's', 28,		/* DFAState28 */
+                't', 'z', 13,		/* DFAState13 */
             },
             /* DFAState15 */
             {
-                15,		// STRING
-                '\u0000', '\uFFFF', 2,		/* DFAState2 */
+                4,		// IDENTIFIER
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'd', 13,		/* DFAState13 */
+                'e', 'e', 41,		/* DFAState41 */
+                'f', 'z', 13,		/* DFAState13 */
             },
             /* DFAState16 */
             {
-                4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'l', 12,		/* DFAState12 */
-                'm', 'm', 85,		/* DFAState85 */
-                'n', 'w', 12,		/* DFAState12 */
-                'x', 'x', 67,		/* DFAState67 */
-                'y', 'z', 12,		/* DFAState12 */
+                15,		// STRING
             },
             /* DFAState17 */
             {
-                18,		// "-"
+                4,		// IDENTIFIER
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'l', 13,		/* DFAState13 */
+                'm', 'm', 84,		/* DFAState84 */
+                'n', 'w', 13,		/* DFAState13 */
+                'x', 'x', 68,		/* DFAState68 */
+                'y', 'z', 13,		/* DFAState13 */
             },
             /* DFAState18 */
             {
-                4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'd', 12,		/* DFAState12 */
-                'e', 'e', 45,		/* DFAState45 */
-                'f', 'z', 12,		/* DFAState12 */
+                18,		// "-"
             },
             /* DFAState19 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'd', 12,		/* DFAState12 */
-                'e', 'e', 80,		/* DFAState80 */
-                'f', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'm', 13,		/* DFAState13 */
+                'n', 'n', 43,		/* DFAState43 */
+                'o', 'z', 13,		/* DFAState13 */
             },
             /* DFAState20 */
             {
-                2,		// CHARACTER
-                '\u0000', '\uFFFF', 2,		/* DFAState2 */
+                4,		// IDENTIFIER
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'q', 13,		/* DFAState13 */
+                'r', 'r', 31,		/* DFAState31 */
+                's', 'z', 13,		/* DFAState13 */
             },
             /* DFAState21 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'n', 12,		/* DFAState12 */
-                'o', 'o', 46,		/* DFAState46 */
-                'p', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'r', 13,		/* DFAState13 */
+                's', 's', 46,		/* DFAState46 */
+                't', 'z', 13,		/* DFAState13 */
             },
             /* DFAState22 */
             {
@@ -820,462 +813,468 @@ public class BasicParser {
             },
             /* DFAState23 */
             {
-                4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'd', 12,		/* DFAState12 */
-                'e', 'e', 10,		/* DFAState10 */
-                'f', 'z', 12,		/* DFAState12 */
+                -2,
+                '\'', '\'', 92,		/* DFAState92 */
+                '0', '9', 23,		/* DFAState23 */
+                'A', 'F', 23,		/* DFAState23 */
+                'a', 'f', 23,		/* DFAState23 */
             },
             /* DFAState24 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'l', 12,		/* DFAState12 */
-                'm', 'm', 65,		/* DFAState65 */
-                'n', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'n', 13,		/* DFAState13 */
+                'o', 'o', 55,		/* DFAState55 */
+                'p', 'z', 13,		/* DFAState13 */
             },
             /* DFAState25 */
             {
-                13,		// ":"
+                4,		// IDENTIFIER
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'D', 13,		/* DFAState13 */
+                'E', 'E', 36,		/* DFAState36 */
+                'F', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'z', 13,		/* DFAState13 */
             },
             /* DFAState26 */
             {
-                -2,
-                '\u0000', '\t', 6,		/* DFAState6 */
-                '\n', '\n', 2,		/* DFAState2 */
-                '\u000B', '\f', 6,		/* DFAState6 */
-                '\r', '\r', 2,		/* DFAState2 */
-                '\u000E', '\uFFFF', 6,		/* DFAState6 */
+                13,		// ":"
             },
             /* DFAState27 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'S', 12,		/* DFAState12 */
-                'T', 'T', 82,		/* DFAState82 */
-                'U', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'm', 13,		/* DFAState13 */
+                'n', 'n', 78,		/* DFAState78 */
+                'o', 'z', 13,		/* DFAState13 */
             },
             /* DFAState28 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'D', 12,		/* DFAState12 */
-                'E', 'E', 43,		/* DFAState43 */
-                'F', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'M', 13,		/* DFAState13 */
+                'N', 'N', 10,		/* DFAState10 */
+                'O', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'z', 13,		/* DFAState13 */
             },
             /* DFAState29 */
             {
-                14,		// ";"
+                4,		// IDENTIFIER
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'm', 13,		/* DFAState13 */
+                'n', 'n', 7,		/* DFAState7 */
+                'o', 'z', 13,		/* DFAState13 */
             },
             /* DFAState30 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'l', 12,		/* DFAState12 */
-                'm', 'm', 54,		/* DFAState54 */
-                'n', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'D', 13,		/* DFAState13 */
+                'E', 'E', 66,		/* DFAState66 */
+                'F', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'z', 13,		/* DFAState13 */
             },
             /* DFAState31 */
             {
-                1,		// "token"
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'z', 12,		/* DFAState12 */
+                4,		// IDENTIFIER
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 's', 13,		/* DFAState13 */
+                't', 't', 12,		/* DFAState12 */
+                'u', 'z', 13,		/* DFAState13 */
             },
             /* DFAState32 */
             {
-                24,		// "alias"
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'z', 12,		/* DFAState12 */
+                -2,
+                '\u0000', '\t', 61,		/* DFAState61 */
+                '\n', '\n', 3,		/* DFAState3 */
+                '\u000B', '\f', 61,		/* DFAState61 */
+                '\r', '\r', 3,		/* DFAState3 */
+                '\u000E', '\uFFFF', 61,		/* DFAState61 */
             },
             /* DFAState33 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'k', 12,		/* DFAState12 */
-                'l', 'l', 84,		/* DFAState84 */
-                'm', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'x', 13,		/* DFAState13 */
+                'y', 'y', 54,		/* DFAState54 */
+                'z', 'z', 13,		/* DFAState13 */
             },
             /* DFAState34 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'm', 12,		/* DFAState12 */
-                'n', 'n', 31,		/* DFAState31 */
-                'o', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'r', 13,		/* DFAState13 */
+                's', 's', 53,		/* DFAState53 */
+                't', 'z', 13,		/* DFAState13 */
             },
             /* DFAState35 */
             {
                 -1,		// $WHITE_TOKEN
-                '\t', '\n', 35,		/* DFAState35 */
-                '\f', '\r', 35,		/* DFAState35 */
-                ' ', ' ', 35,		/* DFAState35 */
-                '/', '/', 40,		/* DFAState40 */
+                '\u0000', '\t', 35,		/* DFAState35 */
+                '\n', '\n', 2,		/* DFAState2 */
+                '\u000B', '\f', 35,		/* DFAState35 */
+                '\r', '\r', 2,		/* DFAState2 */
+                '\u000E', '\uFFFF', 35,		/* DFAState35 */
             },
             /* DFAState36 */
             {
-                25,		// "&"
+                4,		// IDENTIFIER
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'M', 13,		/* DFAState13 */
+                'N', 'N', 81,		/* DFAState81 */
+                'O', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'z', 13,		/* DFAState13 */
             },
             /* DFAState37 */
             {
-                4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'd', 12,		/* DFAState12 */
-                'e', 'e', 34,		/* DFAState34 */
-                'f', 'z', 12,		/* DFAState12 */
+                14,		// ";"
             },
             /* DFAState38 */
             {
-                -2,
-                '\u0000', '&', 2,		/* DFAState2 */
-                '\'', '\'', 20,		/* DFAState20 */
-                '(', '\uFFFF', 2,		/* DFAState2 */
+                4,		// IDENTIFIER
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'd', 13,		/* DFAState13 */
+                'e', 'e', 29,		/* DFAState29 */
+                'f', 'z', 13,		/* DFAState13 */
             },
             /* DFAState39 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'a', 90,		/* DFAState90 */
-                'b', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'n', 13,		/* DFAState13 */
+                'o', 'o', 19,		/* DFAState19 */
+                'p', 'z', 13,		/* DFAState13 */
             },
             /* DFAState40 */
             {
-                -2,
-                '/', '/', 11,		/* DFAState11 */
+                4,		// IDENTIFIER
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'k', 13,		/* DFAState13 */
+                'l', 'l', 83,		/* DFAState83 */
+                'm', 'z', 13,		/* DFAState13 */
             },
             /* DFAState41 */
             {
-                4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'k', 12,		/* DFAState12 */
-                'l', 'l', 55,		/* DFAState55 */
-                'm', 'z', 12,		/* DFAState12 */
+                3,		// "$package"
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'z', 13,		/* DFAState13 */
             },
             /* DFAState42 */
             {
-                4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'b', 12,		/* DFAState12 */
-                'c', 'c', 44,		/* DFAState44 */
-                'd', 'z', 12,		/* DFAState12 */
+                25,		// "&"
             },
             /* DFAState43 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'M', 12,		/* DFAState12 */
-                'N', 'N', 97,		/* DFAState97 */
-                'O', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'r', 13,		/* DFAState13 */
+                's', 's', 11,		/* DFAState11 */
+                't', 'z', 13,		/* DFAState13 */
             },
             /* DFAState44 */
             {
-                4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'j', 12,		/* DFAState12 */
-                'k', 'k', 96,		/* DFAState96 */
-                'l', 'z', 12,		/* DFAState12 */
+                -2,
+                '\'', '\'', 92,		/* DFAState92 */
             },
             /* DFAState45 */
             {
-                3,		// "$package"
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'z', 12,		/* DFAState12 */
+                4,		// IDENTIFIER
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'a', 21,		/* DFAState21 */
+                'b', 'z', 13,		/* DFAState13 */
             },
             /* DFAState46 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'k', 12,		/* DFAState12 */
-                'l', 'l', 63,		/* DFAState63 */
-                'm', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'r', 13,		/* DFAState13 */
+                's', 's', 71,		/* DFAState71 */
+                't', 'z', 13,		/* DFAState13 */
             },
             /* DFAState47 */
             {
-                4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'r', 12,		/* DFAState12 */
-                's', 's', 101,		/* DFAState101 */
-                't', 'z', 12,		/* DFAState12 */
+                -2,
+                '/', '/', 35,		/* DFAState35 */
             },
             /* DFAState48 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'a', 79,		/* DFAState79 */
-                'b', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'c', 13,		/* DFAState13 */
+                'd', 'd', 51,		/* DFAState51 */
+                'e', 'z', 13,		/* DFAState13 */
             },
             /* DFAState49 */
             {
-                26,		// "embed"
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'z', 12,		/* DFAState12 */
+                4,		// IDENTIFIER
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'a', 13,		/* DFAState13 */
+                'b', 'b', 24,		/* DFAState24 */
+                'c', 'z', 13,		/* DFAState13 */
             },
             /* DFAState50 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'r', 12,		/* DFAState12 */
-                's', 's', 32,		/* DFAState32 */
-                't', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'k', 13,		/* DFAState13 */
+                'l', 'l', 85,		/* DFAState85 */
+                'm', 'z', 13,		/* DFAState13 */
             },
             /* DFAState51 */
             {
-                5,		// "extends"
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'z', 12,		/* DFAState12 */
+                26,		// "embed"
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'z', 13,		/* DFAState13 */
             },
             /* DFAState52 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'S', 12,		/* DFAState12 */
-                'T', 'T', 91,		/* DFAState91 */
-                'U', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'N', 13,		/* DFAState13 */
+                'O', 'O', 57,		/* DFAState57 */
+                'P', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'z', 13,		/* DFAState13 */
             },
             /* DFAState53 */
             {
-                22,		// "("
+                5,		// "extends"
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'z', 13,		/* DFAState13 */
             },
             /* DFAState54 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'd', 12,		/* DFAState12 */
-                'e', 'e', 56,		/* DFAState56 */
-                'f', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'l', 13,		/* DFAState13 */
+                'm', 'm', 49,		/* DFAState49 */
+                'n', 'z', 13,		/* DFAState13 */
             },
             /* DFAState55 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'a', 94,		/* DFAState94 */
-                'b', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'k', 13,		/* DFAState13 */
+                'l', 'l', 63,		/* DFAState63 */
+                'm', 'z', 13,		/* DFAState13 */
             },
             /* DFAState56 */
             {
-                12,		// "$className"
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'z', 12,		/* DFAState12 */
+                4,		// IDENTIFIER
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 's', 13,		/* DFAState13 */
+                't', 't', 62,		/* DFAState62 */
+                'u', 'z', 13,		/* DFAState13 */
             },
             /* DFAState57 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 52,		/* DFAState52 */
-                'a', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'J', 13,		/* DFAState13 */
+                'K', 'K', 25,		/* DFAState25 */
+                'L', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'z', 13,		/* DFAState13 */
             },
             /* DFAState58 */
             {
-                4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'a', 50,		/* DFAState50 */
-                'b', 'z', 12,		/* DFAState12 */
+                22,		// "("
             },
             /* DFAState59 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'x', 12,		/* DFAState12 */
-                'y', 'y', 24,		/* DFAState24 */
-                'z', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'a', 20,		/* DFAState20 */
+                'b', 'z', 13,		/* DFAState13 */
             },
             /* DFAState60 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'r', 12,		/* DFAState12 */
-                's', 's', 75,		/* DFAState75 */
-                't', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'f', 13,		/* DFAState13 */
+                'g', 'g', 15,		/* DFAState15 */
+                'h', 'z', 13,		/* DFAState13 */
             },
             /* DFAState61 */
             {
-                21,		// "$options"
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'z', 12,		/* DFAState12 */
+                -2,
+                '\u0000', '\t', 61,		/* DFAState61 */
+                '\n', '\n', 3,		/* DFAState3 */
+                '\u000B', '\f', 61,		/* DFAState61 */
+                '\r', '\r', 3,		/* DFAState3 */
+                '\u000E', '!', 61,		/* DFAState61 */
+                '\"', '\"', 16,		/* DFAState16 */
+                '#', '[', 61,		/* DFAState61 */
+                '\\', '\\', 32,		/* DFAState32 */
+                ']', '\uFFFF', 61,		/* DFAState61 */
             },
             /* DFAState62 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'n', 12,		/* DFAState12 */
-                'o', 'o', 100,		/* DFAState100 */
-                'p', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'h', 13,		/* DFAState13 */
+                'i', 'i', 39,		/* DFAState39 */
+                'j', 'z', 13,		/* DFAState13 */
             },
             /* DFAState63 */
             {
                 6,		// "$startSymbol"
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'z', 13,		/* DFAState13 */
             },
             /* DFAState64 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'a', 42,		/* DFAState42 */
-                'b', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'n', 13,		/* DFAState13 */
+                'o', 'o', 99,		/* DFAState99 */
+                'p', 'z', 13,		/* DFAState13 */
             },
             /* DFAState65 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'a', 12,		/* DFAState12 */
-                'b', 'b', 21,		/* DFAState21 */
-                'c', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'a', 87,		/* DFAState87 */
+                'b', 'z', 13,		/* DFAState13 */
             },
             /* DFAState66 */
             {
-                23,		// ")"
+                4,		// IDENTIFIER
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 93,		/* DFAState93 */
+                'a', 'z', 13,		/* DFAState13 */
             },
             /* DFAState67 */
             {
-                4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 's', 12,		/* DFAState12 */
-                't', 't', 23,		/* DFAState23 */
-                'u', 'z', 12,		/* DFAState12 */
+                23,		// ")"
             },
             /* DFAState68 */
             {
-                19,		// "*"
+                4,		// IDENTIFIER
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 's', 13,		/* DFAState13 */
+                't', 't', 73,		/* DFAState73 */
+                'u', 'z', 13,		/* DFAState13 */
             },
             /* DFAState69 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'h', 12,		/* DFAState12 */
-                'i', 'i', 88,		/* DFAState88 */
-                'j', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'H', 13,		/* DFAState13 */
+                'I', 'I', 1,		/* DFAState1 */
+                'J', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'z', 13,		/* DFAState13 */
             },
             /* DFAState70 */
             {
-                4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'r', 12,		/* DFAState12 */
-                's', 's', 51,		/* DFAState51 */
-                't', 'z', 12,		/* DFAState12 */
+                19,		// "*"
             },
             /* DFAState71 */
             {
-                4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'c', 12,		/* DFAState12 */
-                'd', 'd', 70,		/* DFAState70 */
-                'e', 'z', 12,		/* DFAState12 */
+                27,		// "class"
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'z', 13,		/* DFAState13 */
             },
             /* DFAState72 */
             {
@@ -1284,236 +1283,225 @@ public class BasicParser {
             /* DFAState73 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'H', 12,		/* DFAState12 */
-                'I', 'I', 27,		/* DFAState27 */
-                'J', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'd', 13,		/* DFAState13 */
+                'e', 'e', 27,		/* DFAState27 */
+                'f', 'z', 13,		/* DFAState13 */
             },
             /* DFAState74 */
             {
                 -2,
-                '\u0000', '\t', 4,		/* DFAState4 */
-                '\n', '\n', 2,		/* DFAState2 */
-                '\u000B', '\f', 4,		/* DFAState4 */
-                '\r', '\r', 2,		/* DFAState2 */
-                '\u000E', '\uFFFF', 4,		/* DFAState4 */
+                '\u0000', '\t', 23,		/* DFAState23 */
+                '\n', '\n', 3,		/* DFAState3 */
+                '\u000B', '\f', 23,		/* DFAState23 */
+                '\r', '\r', 3,		/* DFAState3 */
+                '\u000E', '\uFFFF', 23,		/* DFAState23 */
             },
             /* DFAState75 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'M', 12,		/* DFAState12 */
-                'N', 'N', 86,		/* DFAState86 */
-                'O', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'G', 13,		/* DFAState13 */
+                'H', 'H', 69,		/* DFAState69 */
+                'I', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'z', 13,		/* DFAState13 */
             },
             /* DFAState76 */
             {
-                4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'G', 12,		/* DFAState12 */
-                'H', 'H', 73,		/* DFAState73 */
-                'I', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'z', 12,		/* DFAState12 */
+                10,		// "|"
             },
             /* DFAState77 */
             {
-                10,		// "|"
+                4,		// IDENTIFIER
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'd', 13,		/* DFAState13 */
+                'e', 'e', 4,		/* DFAState4 */
+                'f', 'z', 13,		/* DFAState13 */
             },
             /* DFAState78 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'R', 12,		/* DFAState12 */
-                'S', 'S', 59,		/* DFAState59 */
-                'T', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'c', 13,		/* DFAState13 */
+                'd', 'd', 34,		/* DFAState34 */
+                'e', 'z', 13,		/* DFAState13 */
             },
             /* DFAState79 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'q', 12,		/* DFAState12 */
-                'r', 'r', 13,		/* DFAState13 */
-                's', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'l', 13,		/* DFAState13 */
+                'm', 'm', 77,		/* DFAState77 */
+                'n', 'z', 13,		/* DFAState13 */
             },
             /* DFAState80 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'c', 12,		/* DFAState12 */
-                'd', 'd', 49,		/* DFAState49 */
-                'e', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'r', 13,		/* DFAState13 */
+                's', 's', 94,		/* DFAState94 */
+                't', 'z', 13,		/* DFAState13 */
             },
             /* DFAState81 */
             {
-                4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'f', 12,		/* DFAState12 */
-                'g', 'g', 18,		/* DFAState18 */
-                'h', 'z', 12,		/* DFAState12 */
+                16,		// "$WHITE_TOKEN"
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'z', 13,		/* DFAState13 */
             },
             /* DFAState82 */
             {
-                4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'D', 12,		/* DFAState12 */
-                'E', 'E', 57,		/* DFAState57 */
-                'F', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'z', 12,		/* DFAState12 */
+                -2,
+                '\u0000', '\t', 44,		/* DFAState44 */
+                '\n', '\n', 3,		/* DFAState3 */
+                '\u000B', '\f', 44,		/* DFAState44 */
+                '\r', '\r', 3,		/* DFAState3 */
+                '\u000E', '&', 44,		/* DFAState44 */
+                '\'', '\'', 3,		/* DFAState3 */
+                '(', '[', 44,		/* DFAState44 */
+                '\\', '\\', 74,		/* DFAState74 */
+                ']', '\uFFFF', 44,		/* DFAState44 */
             },
             /* DFAState83 */
             {
-                -2,
-                '\u0000', '\t', 38,		/* DFAState38 */
-                '\n', '\n', 2,		/* DFAState2 */
-                '\u000B', '\f', 38,		/* DFAState38 */
-                '\r', '\r', 2,		/* DFAState2 */
-                '\u000E', '&', 38,		/* DFAState38 */
-                '\'', '\'', 2,		/* DFAState2 */
-                '(', '[', 38,		/* DFAState38 */
-                '\\', '\\', 74,		/* DFAState74 */
-                ']', '\uFFFF', 38,		/* DFAState38 */
+                4,		// IDENTIFIER
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'h', 13,		/* DFAState13 */
+                'i', 'i', 6,		/* DFAState6 */
+                'j', 'z', 13,		/* DFAState13 */
             },
             /* DFAState84 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'h', 12,		/* DFAState12 */
-                'i', 'i', 58,		/* DFAState58 */
-                'j', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'a', 13,		/* DFAState13 */
+                'b', 'b', 88,		/* DFAState88 */
+                'c', 'z', 13,		/* DFAState13 */
             },
             /* DFAState85 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'a', 12,		/* DFAState12 */
-                'b', 'b', 19,		/* DFAState19 */
-                'c', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'a', 90,		/* DFAState90 */
+                'b', 'z', 13,		/* DFAState13 */
             },
             /* DFAState86 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'a', 30,		/* DFAState30 */
-                'b', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'V', 13,		/* DFAState13 */
+                'W', 'W', 75,		/* DFAState75 */
+                'X', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'b', 13,		/* DFAState13 */
+                'c', 'c', 50,		/* DFAState50 */
+                'd', 'n', 13,		/* DFAState13 */
+                'o', 'o', 8,		/* DFAState8 */
+                'p', 'p', 65,		/* DFAState65 */
+                'q', 'r', 13,		/* DFAState13 */
+                's', 's', 97,		/* DFAState97 */
+                't', 'z', 13,		/* DFAState13 */
             },
             /* DFAState87 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'V', 12,		/* DFAState12 */
-                'W', 'W', 76,		/* DFAState76 */
-                'X', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'b', 12,		/* DFAState12 */
-                'c', 'c', 41,		/* DFAState41 */
-                'd', 'n', 12,		/* DFAState12 */
-                'o', 'o', 7,		/* DFAState7 */
-                'p', 'p', 64,		/* DFAState64 */
-                'q', 'r', 12,		/* DFAState12 */
-                's', 's', 99,		/* DFAState99 */
-                't', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'b', 13,		/* DFAState13 */
+                'c', 'c', 89,		/* DFAState89 */
+                'd', 'z', 13,		/* DFAState13 */
             },
             /* DFAState88 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'n', 12,		/* DFAState12 */
-                'o', 'o', 8,		/* DFAState8 */
-                'p', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'd', 13,		/* DFAState13 */
+                'e', 'e', 48,		/* DFAState48 */
+                'f', 'z', 13,		/* DFAState13 */
             },
             /* DFAState89 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'J', 12,		/* DFAState12 */
-                'K', 'K', 28,		/* DFAState28 */
-                'L', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'j', 13,		/* DFAState13 */
+                'k', 'k', 98,		/* DFAState98 */
+                'l', 'z', 13,		/* DFAState13 */
             },
             /* DFAState90 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'r', 12,		/* DFAState12 */
-                's', 's', 47,		/* DFAState47 */
-                't', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'r', 13,		/* DFAState13 */
+                's', 's', 14,		/* DFAState14 */
+                't', 'z', 13,		/* DFAState13 */
             },
             /* DFAState91 */
             {
-                4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'N', 12,		/* DFAState12 */
-                'O', 'O', 89,		/* DFAState89 */
-                'P', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'z', 12,		/* DFAState12 */
+                11,		// "="
             },
             /* DFAState92 */
             {
-                11,		// "="
+                2,		// CHARACTER
             },
             /* DFAState93 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 's', 12,		/* DFAState12 */
-                't', 't', 69,		/* DFAState69 */
-                'u', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'S', 13,		/* DFAState13 */
+                'T', 'T', 52,		/* DFAState52 */
+                'U', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'z', 13,		/* DFAState13 */
             },
             /* DFAState94 */
             {
-                4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'r', 12,		/* DFAState12 */
-                's', 's', 60,		/* DFAState60 */
-                't', 'z', 12,		/* DFAState12 */
+                24,		// "alias"
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'z', 13,		/* DFAState13 */
             },
             /* DFAState95 */
             {
@@ -1522,63 +1510,45 @@ public class BasicParser {
             /* DFAState96 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'a', 81,		/* DFAState81 */
-                'b', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'k', 13,		/* DFAState13 */
+                'l', 'l', 45,		/* DFAState45 */
+                'm', 'z', 13,		/* DFAState13 */
             },
             /* DFAState97 */
             {
-                16,		// "$WHITE_TOKEN"
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'z', 12,		/* DFAState12 */
+                4,		// IDENTIFIER
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 's', 13,		/* DFAState13 */
+                't', 't', 59,		/* DFAState59 */
+                'u', 'z', 13,		/* DFAState13 */
             },
             /* DFAState98 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'k', 12,		/* DFAState12 */
-                'l', 'l', 39,		/* DFAState39 */
-                'm', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'a', 60,		/* DFAState60 */
+                'b', 'z', 13,		/* DFAState13 */
             },
             /* DFAState99 */
             {
                 4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 's', 12,		/* DFAState12 */
-                't', 't', 48,		/* DFAState48 */
-                'u', 'z', 12,		/* DFAState12 */
-            },
-            /* DFAState100 */
-            {
-                4,		// IDENTIFIER
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'j', 12,		/* DFAState12 */
-                'k', 'k', 37,		/* DFAState37 */
-                'l', 'z', 12,		/* DFAState12 */
-            },
-            /* DFAState101 */
-            {
-                27,		// "class"
-                '$', '$', 12,		/* DFAState12 */
-                '0', '9', 12,		/* DFAState12 */
-                'A', 'Z', 12,		/* DFAState12 */
-                '_', '_', 12,		/* DFAState12 */
-                'a', 'z', 12,		/* DFAState12 */
+                '$', '$', 13,		/* DFAState13 */
+                '0', '9', 13,		/* DFAState13 */
+                'A', 'Z', 13,		/* DFAState13 */
+                '_', '_', 13,		/* DFAState13 */
+                'a', 'j', 13,		/* DFAState13 */
+                'k', 'k', 38,		/* DFAState38 */
+                'l', 'z', 13,		/* DFAState13 */
             },
         };
     }   // class LexicalAnalizer
