@@ -261,7 +261,7 @@ class BonsaiLR1GrammarGeneratorProcessor
 
             result.addAll(getFirstSetOf(ls.symbol()));
 
-            if (!this.emptyMatchableSymbols.contains(ls.symbol()))
+            if (!this.emptyMatchableSymbols.contains(ls.symbol().toSharp()))
             {
                 return false;
             }
@@ -514,7 +514,12 @@ class BonsaiLR1GrammarGeneratorProcessor
         for (Iterator it = statesResetRequired.iterator(); it.hasNext();)
         {
             State state = (State)it.next();
-            resetState(state);
+            // productionToItems also holds items of states already replaced; only the registered
+            // state of a kernel is rebuilt.
+            if (state.equals(this.kernelCoresToState.get(state.kernelCores())))
+            {
+                resetState(state);
+            }
         }
     }
     
@@ -912,6 +917,15 @@ class BonsaiLR1GrammarGeneratorProcessor
         }
 
         setProductions(result, productions);
+
+        // The closure reads FIRST and emptiness of the new symbol: those of anony, then of the tail
+        // when anony can vanish.
+        Set firstSet = new HashSet(getFirstSetOf(anony));
+        if (this.emptyMatchableSymbols.contains(anony) && getFirstSetOf(firstSet, tail, 0))
+        {
+            this.emptyMatchableSymbols.add(result);
+        }
+        this.symbolToFirstSet.put(result, firstSet);
 
         return result;
     }
