@@ -589,8 +589,8 @@ class DefaultCodeGeneratorProcessor {
 
             // token symbol ID
             TerminalSymbol hitSymbol = state.hitSymbol();
-            // A state with no accepted symbol writes -2 (-1 is the white token), which the scanner reads as "not
-            // accepting".
+            // A state with no accepted symbol writes -2, which the scanner reads as "not
+            // accepting"; -1 is the white token's id.
             Integer symbolNumber = (Integer)symbolToNumber.get(hitSymbol);
             if (hitSymbol == null)
                 println("-2,");
