@@ -78,8 +78,10 @@ class DefaultTypeAnalyzerProcessor {
             return (Class)nameToType.get(name);
         }
         
-        // When the superclass name is undefined or not a class, the error is logged and the type
-        // falls back to NodeClass.
+        // When the superclass name is undefined, not a class, or a class still being built (a
+        // superclass cycle, marked by null), the error is logged and the type falls back to
+        // NodeClass.
+        nameToType.put(name, null);
         Class superclass = NodeClass.INSTANCE;
         if(def.superClass() != null) {
             String superName = def.superClass().image();
@@ -88,6 +90,8 @@ class DefaultTypeAnalyzerProcessor {
                 log.error(def.superClass(), "The {0} is not defined.", def.superClass());
             }else if(!(suerpDefinition instanceof ClassDefinition)) {
                 log.error(def.superClass(), "The {0} is not a class.", def.superClass());
+            }else if(nameToType.containsKey(superName) && nameToType.get(superName) == null) {
+                log.error(def.superClass(), "The {0} is a subclass of itself.", def.superClass());
             }else {
                 superclass = buildType(nameToType, (ClassDefinition)suerpDefinition);
             }
@@ -97,8 +101,6 @@ class DefaultTypeAnalyzerProcessor {
         // meaning it never appears as a parse node itself.
         boolean isAbstract = !lrg.nonterminalSymbols().contains(new ClassSymbol(name, def, def.identifier()));
         Class result = new UserDefinedClass(name, new ClassSymbol(name, def, def.identifier()), superclass, isAbstract, Collections.EMPTY_LIST);
-        // Stored only after the superclass is built, so a superclass cycle would recurse without
-        // end.
         nameToType.put(name, result);
         
         return result;
