@@ -1318,7 +1318,7 @@ class NondeterministicCodeGeneratorProcessor {
             println("for (int k = 0; k < labelWordCount; k++)");
             // Words arrive most significant first, so reduction[j] is the low word. For the words
             // {0x00000002, 0x00000001} this rebuilds 2 << 32 | 1, that is, bits 33 and 0.
-            println("no = no.or(java.math.BigInteger.valueOf(reduction[j - k]).shiftLeft(k * 32));");
+            println("no = no.or(java.math.BigInteger.valueOf(reduction[j - k] & 0xFFFFFFFFL).shiftLeft(k * 32));");
             println("list.addFirst(no);");
             println("list.addFirst(node);");
             println("}");
@@ -1513,7 +1513,7 @@ class NondeterministicCodeGeneratorProcessor {
             println("");
             println("java.util.Iterator it = labelsIDList.iterator();");
             println("int size = labelsIDList.size();");
-            // Each child goes to every declared field whose label bit it carries. List fields
+            // Each child goes to every field whose label bit it carries. List fields
             // collect matches in source order, while a single-valued field keeps the last match.
             println("for (int i = 0; i < size; i++) {");
             if (labelWordCount == 1) {
@@ -1522,12 +1522,12 @@ class NondeterministicCodeGeneratorProcessor {
             } else {
                 println("java.math.BigInteger number = (java.math.BigInteger) it.next();");
             }
-            for (Iterator nameIt = clazz.getDeclaredFields().iterator(); nameIt.hasNext();) {
-                Field field = (Field) nameIt.next();
-                String typeName = this.tables.getTypeName(getImplementationType(clazz, field.getName()));
-                String labelIdentifier = this.tables.getLabelIdentifier(field.getName());
+            for (Iterator nameIt = fieldNames.iterator(); nameIt.hasNext();) {
+                String fieldName = (String) nameIt.next();
+                String typeName = this.tables.getTypeName(getImplementationType(clazz, fieldName));
+                String labelIdentifier = this.tables.getLabelIdentifier(fieldName);
                 println("");
-                int labelNo = this.tables.getIndexOfLabel(field.getName());
+                int labelNo = this.tables.getIndexOfLabel(fieldName);
                 String match;
                 if (labelWordCount == 1) {
                     // With one word there are at most 32 labels, so the shift is at most 31; label
@@ -1537,7 +1537,7 @@ class NondeterministicCodeGeneratorProcessor {
                     match = "number.testBit(" + labelNo + ")";
                 }
                 println("if (" + match + ") {");
-                jman.object.Class resultType = getImplementationType(clazz, field.getName());
+                jman.object.Class resultType = getImplementationType(clazz, fieldName);
                 if (resultType instanceof ArrayClass) {
                     println("this." + labelIdentifier + ".add(childNodes[i]);");
                 } else {
