@@ -36,4 +36,16 @@ public class GeneratedParserTest {
         assertEquals("The token ; (line 1, column 3) should be one of the followings. NUMBER \"(\" NAME",
             parse.invoke(null, new Object[] { "z=;" }));
     }
+
+    @Test
+    public void acceptsALeftRecursiveStartSymbol() throws Exception {
+        // The goto on R also holds R --> R . "b", so the parser accepts when it shifts EOF.
+        Grammars g = new Grammars();
+        File grammar = g.write("L.jman", "$options $className L; $startSymbol R;\ntoken $WHITE_TOKEN = ' '+;\nclass R = R? \"b\";\n");
+        g.run(new String[] { grammar.getPath() }, new int[1]);
+        Class parser = g.compile(new File[] { new File(g.dir, "L.java") }).loadClass("L");
+        Object tree = parser.getMethod("parse", new Class[] { String.class, CharSequence.class, int.class })
+            .invoke(parser.newInstance(), new Object[] { "in", "b b", new Integer(8) });
+        assertEquals("R R b (line 1, column 1) b (line 1, column 3)", tree.toString().replaceAll("\\s+", " ").trim());
+    }
 }

@@ -439,6 +439,9 @@ class BonsaiLR1GrammarGeneratorProcessor
         Set done = new HashSet();
         LinkedList undone = new LinkedList();
         undone.add(initialState);
+        // The final state stays even when the goto on the start symbol leads to a state with more
+        // items (a left-recursive start symbol): the parser goes there when it shifts EOF.
+        undone.add(this.kernelCoresToState.get(this.finalKernelCores));
         
         while (!undone.isEmpty())
         {

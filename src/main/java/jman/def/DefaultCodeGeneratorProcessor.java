@@ -745,6 +745,11 @@ class DefaultCodeGeneratorProcessor {
                 symbol = (Symbol)entry.getKey();
                 if (!nextSymbolToReducedProduction.containsKey(symbol)) {
                     LR1State nextState = (LR1State)entry.getValue();
+                    // Only "S' -> S . EOF" shifts EOF. Where that item shares its state with others
+                    // (a left-recursive start symbol), the state is not the final state, so the
+                    // shift of EOF goes to the final state, where the parser accepts.
+                    if (symbol instanceof EOFSymbol)
+                        nextState = grammar.finalState();
                     // Symbols are numbered in their sharp form: an alias referenced from an embedded
                     // body carries the embedded names, and its productions reduce to the sharp alias.
                     println(symbolToNumber.get(symbol.toSharp()) + ", " + stateToNumber.get(nextState) + ",       // " + symbol + " to State" + stateToNumber.get(nextState) + "");

@@ -90,6 +90,17 @@ public class BonsaiLR1GrammarGeneratorTest {
     }
 
     @Test
+    public void acceptsALeftRecursiveStartSymbol() throws Exception {
+        Grammars g = new Grammars();
+        File grammar = g.write("Al.jman", HEAD + "class Program = Program? NAME;\n");
+        assertTrue(generate(new Log(Log.LEVEL_WARNING), grammar));
+        Object parser = g.compile(new File[] { new File(g.dir, "Al.java") }).loadClass("al.Al").newInstance();
+        Object root = parser.getClass().getMethod("parse", new Class[] { String.class, CharSequence.class, int.class })
+            .invoke(parser, new Object[] { "input", "a b", new Integer(4) });
+        assertEquals("Program Program a (line 1, column 1) b (line 1, column 3)", root.toString().replaceAll("\\s+", " ").trim());
+    }
+
+    @Test
     public void reportsAConflictNoEmbeddingResolves() throws Exception {
         Grammars g = new Grammars();
         File grammar = g.write("Al.jman", HEAD + "class Program = left:Program \"+\" right:Program | name:NAME;\n");
