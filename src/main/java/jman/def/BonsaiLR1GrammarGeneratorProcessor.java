@@ -1747,6 +1747,7 @@ class BonsaiLR1GrammarGeneratorProcessor
 
         private final Set lookaheadsInheritors = new HashSet();    // Set<Item>
         private final Set lookaheadsPredecessor = new HashSet(); // Set<Item>
+        private final Set firstLookaheads = new HashSet();    // Set<Symbol>, given by linkInternally
 
         private void linkLookaheads(Item inheritor)
         {
@@ -1794,7 +1795,7 @@ class BonsaiLR1GrammarGeneratorProcessor
         
         private void resetLookaheads()
         {
-            Set lookaheads = new HashSet();
+            Set lookaheads = new HashSet(this.firstLookaheads);
             
             for (Iterator it = this.lookaheadsPredecessor.iterator(); it.hasNext();)
             {
@@ -1802,11 +1803,12 @@ class BonsaiLR1GrammarGeneratorProcessor
                 lookaheads.addAll(item.lookaheads());
             }
             
-            // When the recomputed union lacks a symbol this item holds, the item's inheritors are
-            // reset in turn. The item's own set is not replaced here, so the assert on the other
-            // branch only expects equality once nothing was lost.
+            // When the recomputed union lacks a symbol this item holds, the item keeps only what
+            // the union holds, and its inheritors are reset in turn.
             if (!lookaheads.containsAll(this.lookaheads()))
             {
+                this.lookaheads.retainAll(lookaheads);
+
                 for (Iterator it = this.lookaheadsInheritors.iterator(); it.hasNext();)
                 {
                     Item item = (Item)it.next();
@@ -1889,6 +1891,7 @@ class BonsaiLR1GrammarGeneratorProcessor
     
             // The FIRST of the tail after the nonterminal is added to the closure item even when
             // the tail cannot vanish, so a new production gets lookaheads from its context.
+            next.firstLookaheads.addAll(first);
             if (next.lookaheads.addAll(first))
             {
                 next.deliverLookaheads();
