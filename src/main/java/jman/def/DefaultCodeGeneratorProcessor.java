@@ -556,7 +556,7 @@ class DefaultCodeGeneratorProcessor {
         println("if (lastHit == null) {");
         println("throw new ParseException(\"parse error: at line \" + (begin.line + 1) + \" column \" + (begin.column + 1) + \", invalid character sequence \" + quoted(charSequence.subSequence(begin.index, current.index), false) + \"...\");");
         println("}");
-        println("lastToken = new Token(charSequence.subSequence(begin.index, lastHit.index).toString().intern(), sourceName, begin.line + 1, begin.column + 1, lastHit.previousLine, lastHit.previousColumn, lastToken);");
+        println("lastToken = new Token(charSequence.subSequence(begin.index, lastHit.index).toString().intern(), sourceName, begin.line + 1, begin.column + 1, lastHit.previousLine + 1, lastHit.previousColumn + 1, lastToken);");
         // When a white token exists, its matches are still chained as Token objects but are not
         // handed to the parser. Without a white token every token is handed on.
         if (root.whiteTokenSymbol() != null) {

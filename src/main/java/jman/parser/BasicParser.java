@@ -575,7 +575,7 @@ public class BasicParser {
                 if (lastHit == null) {
                     throw new ParseException("parse error: at line " + (begin.line + 1) + " column " + (begin.column + 1) + ", invalid character sequence " + quoted(charSequence.subSequence(begin.index, current.index), false) + "...");
                 }
-                lastToken = new Token(charSequence.subSequence(begin.index, lastHit.index).toString().intern(), sourceName, begin.line + 1, begin.column + 1, lastHit.previousLine, lastHit.previousColumn, lastToken);
+                lastToken = new Token(charSequence.subSequence(begin.index, lastHit.index).toString().intern(), sourceName, begin.line + 1, begin.column + 1, lastHit.previousLine + 1, lastHit.previousColumn + 1, lastToken);
                 if (lastHitID != -1) {
                     tokenIDs.add(new Integer(lastHitID));
                     tokens.add(lastToken);
