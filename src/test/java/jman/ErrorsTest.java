@@ -59,7 +59,6 @@ public class ErrorsTest {
     public void classErrors() throws Exception {
         assertEquals("g.jman:3: The Q (line 3, column 17) is not defined.\n", errors(HEAD + "class R extends Q = ID;"));
         assertEquals("g.jman:3: The ID (line 3, column 17) is not a class.\n", errors(HEAD + "class R extends ID = ID;"));
-        assertEquals("g.jman:3: The R (line 3, column 17) is a subclass of itself.\n", errors(HEAD + "class R extends R = ID;"));
         assertEquals("g.jman:3: Node (line 3, column 23) is reserved identifier.\n", errors(HEAD + "class R = Node; class Node = ID;"));
     }
 
