@@ -35,11 +35,11 @@ public class Log {
     /**
      * Creates a logger.
      */
-    public Log(int verboseLevel, ResourceBundle boundle) {
+    public Log(int verboseLevel, ResourceBundle bundle) {
 	// The level is fixed for the life of the logger, and report compares each message level
 	// against it.
 	this.verboseLevel = verboseLevel;
-	this.boundle = boundle;
+	this.bundle = bundle;
 	writer = new PrintWriter(System.out);
 	// Below LEVEL_VERBOSEST, LEVEL_VERBOSE messages lose their "verbose information: " label. Each
 	// logger owns its own array, so clearing the label affects only this instance.
@@ -75,7 +75,7 @@ public class Log {
     };
 
     private final int verboseLevel;
-    private final ResourceBundle boundle;
+    private final ResourceBundle bundle;
     private final PrintWriter writer;
     /**
      * Stays true once set; nothing in this class clears it.
@@ -154,9 +154,9 @@ public class Log {
 		String text = s;
 		// Without a bundle, or when the key is missing or maps to a non-string, the key itself is
 		// used as the MessageFormat pattern.
-		if (boundle != null)
+		if (bundle != null)
 		    try {
-		        text = boundle.getString(text);
+		        text = bundle.getString(text);
 		    } catch (MissingResourceException e) {
 		        // just ignore it
 		    } catch (ClassCastException e) {
