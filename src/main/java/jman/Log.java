@@ -43,8 +43,8 @@ public class Log {
 	writer = new PrintWriter(System.out);
 	// Below LEVEL_VERBOSEST, LEVEL_VERBOSE messages lose their "verbose information: " label. Each
 	// logger owns its own array, so clearing the label affects only this instance.
-	if (verboseLevel < 5)
-	    informationTypeStrings[4] = "";
+	if (verboseLevel < LEVEL_VERBOSEST)
+	    informationTypeStrings[LEVEL_VERBOSE] = "";
     }
 
     /**
