@@ -20,8 +20,8 @@ public class Log {
      * Creates a logger to the standard output.
      */
     public Log() {
-	// The default logger prints only fatal messages, to standard output; errors and warnings are
-	// still counted or thrown but not shown.
+	// The default logger prints only fatal messages, to standard output; errors still set hasError
+	// but are not shown, and warnings are dropped.
 	this(LEVEL_FATAL);
     }
 
