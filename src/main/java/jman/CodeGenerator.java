@@ -22,7 +22,7 @@ public interface CodeGenerator {
 	    Parser.Root jmanfile, 
 	    ExtendedLR1Grammar lrgrammar, 
 	    DeterministicFiniteAutomaton dfa, 
-	    Map subs
+	    Map nameToClass
     );
 
 }

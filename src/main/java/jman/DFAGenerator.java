@@ -14,6 +14,6 @@ public interface DFAGenerator {
     /**
      * Generates and returns a DFA.
      */
-    public DeterministicFiniteAutomaton generate(Log log, Parser.Root jmanfile, Set symbolMap);
+    public DeterministicFiniteAutomaton generate(Log log, Parser.Root jmanfile, Set terminals);
 
 }

@@ -16,7 +16,7 @@ public interface ExtendedLR1GrammarGenerator {
      */
     public ExtendedLR1Grammar generate(
             Log log,
-            LR1Grammar cfggrammar,
+            LR1Grammar lrgrammar,
             Parser.Root jmanfile
     );
 
