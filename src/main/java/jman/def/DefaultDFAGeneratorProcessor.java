@@ -66,7 +66,7 @@ class DefaultDFAGeneratorProcessor
 		}
 	}
 
-	private void rejectLoop( final String _tokenName, final Set _opendedNames, final Set _reportedNames )
+	private void rejectLoop( final String _tokenName, final Set _openedNames, final Set _reportedNames )
 	{
 		root.getDefinition( _tokenName ).accept(
 			new BasicParser.Visitor() {
@@ -78,7 +78,7 @@ class DefaultDFAGeneratorProcessor
 
 						// Each branch gets its own copy of the open names, so two sibling
 						// references to the same token are not taken as a loop.
-						final Set set = new HashSet( _opendedNames );
+						final Set set = new HashSet( _openedNames );
 						if ( !set.add( name ) ) {
 							if ( _reportedNames.add( name ) ) {
 								log.error(
@@ -407,15 +407,15 @@ class DefaultDFAGeneratorProcessor
 			return (TerminalSymbol) _labels.iterator().next();
 		}
 		int size = _labels.size();
-		final TerminalSymbol[] materials = (TerminalSymbol[]) _labels.toArray( new TerminalSymbol[ size ] );
+		final TerminalSymbol[] candidates = (TerminalSymbol[]) _labels.toArray( new TerminalSymbol[ size ] );
 
-		for ( int i = 0; i < materials.length; ++i ) {
-			final TerminalSymbol m1 = materials[ i ];
+		for ( int i = 0; i < candidates.length; ++i ) {
+			final TerminalSymbol m1 = candidates[ i ];
 			if ( m1 == null ) {
 				continue;
 			}
-			for ( int j = i + 1; j < materials.length; ++j ) {
-				final TerminalSymbol m2 = materials[ j ];
+			for ( int j = i + 1; j < candidates.length; ++j ) {
+				final TerminalSymbol m2 = candidates[ j ];
 				if ( m2 == null ) {
 					continue;
 				}
@@ -423,9 +423,9 @@ class DefaultDFAGeneratorProcessor
 				final Set s2 = (Set) _labelToFinalStates.get( m2 );
 				// Equal sets, or sets where neither contains the other, are left unresolved;
 				// unresolved pairs end in a conflict error when more than one candidate remains.
-				final boolean ca2 = s1.containsAll( s2 );
-				final boolean ca1 = s2.containsAll( s1 );
-				if ( ca1 == ca2 ) {
+				final boolean s1ContainsS2 = s1.containsAll( s2 );
+				final boolean s2ContainsS1 = s2.containsAll( s1 );
+				if ( s2ContainsS1 == s1ContainsS2 ) {
 					/**
 					 * {a}ab=>{ab}ab is judged to be a strange definition.
 					 * We do NOT care this.
@@ -434,15 +434,15 @@ class DefaultDFAGeneratorProcessor
 				}
 				// When s2 contains s1, m2 is the wider token and is dropped; otherwise m1 is
 				// dropped.
-				if ( ca1 ) {
-					materials[ j ] = null;
+				if ( s2ContainsS1 ) {
+					candidates[ j ] = null;
 				}
 				else {
-					materials[ i ] = null;
+					candidates[ i ] = null;
 				}
 				--size;
 				// Once m1 is dropped, it is no longer compared with the rest.
-				if ( materials[ i ] == null ) {
+				if ( candidates[ i ] == null ) {
 					break;
 				}
 			}
@@ -451,8 +451,8 @@ class DefaultDFAGeneratorProcessor
 		if ( size > 1 ) {
 			BasicParser.TokenDefinition firstTokenDefinition = null;
 			StringBuffer tokens = null;
-			for ( int i = 0; i < materials.length; ++i ) {
-				final TerminalSymbol m = materials[ i ];
+			for ( int i = 0; i < candidates.length; ++i ) {
+				final TerminalSymbol m = candidates[ i ];
 				if ( m != null ) {
 					if ( tokens == null ) {
 						tokens = new StringBuffer();
@@ -493,7 +493,7 @@ class DefaultDFAGeneratorProcessor
 		// Returns the first candidate left; at least one always remains, since dropping happens
 		// only within a pair and keeps the other member.
 		for ( int i = 0; ; ++i ) {
-			final TerminalSymbol m = materials[ i ];
+			final TerminalSymbol m = candidates[ i ];
 			if ( m != null ) {
 				return m;
 			}
@@ -1433,7 +1433,7 @@ class DefaultDFAGeneratorProcessor
 					{
 						final Map.Entry     entry = (Map.Entry) outer.next();
 						final DFAInput   input = (DFAInput) entry.getKey();
-						final Set temporalResult = new HashSet();
+						final Set nextStates = new HashSet();
 						for (
 							Iterator inner = ((Set) entry.getValue()).iterator();
 							inner.hasNext(); )
@@ -1446,12 +1446,12 @@ class DefaultDFAGeneratorProcessor
 							// only the top, then descends again through substates.
 							chase( list );
 							final StackState state = createNoChase( list );
-							temporalResult.add( state );
+							nextStates.add( state );
 						}
 						// Inputs whose successor set is empty are left out, so every entry in the
 						// map leads somewhere.
-						if ( !temporalResult.isEmpty() ) {
-							result.put( input, temporalResult );
+						if ( !nextStates.isEmpty() ) {
+							result.put( input, nextStates );
 						}
 					}
 				}
