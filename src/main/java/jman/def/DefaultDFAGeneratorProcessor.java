@@ -208,7 +208,7 @@ class DefaultDFAGeneratorProcessor
 	{
 		return _state instanceof NondeterministicState
 			? (NondeterministicState) _state
-			: (NondeterministicState) new StackState( _state );
+			: new StackState( _state );
 	}
 	/**
 	 * A nondeterministic state is made deterministic by wrapping it in a WrapState, which runs
@@ -218,7 +218,7 @@ class DefaultDFAGeneratorProcessor
 	{
 		return _state instanceof DeterministicState
 			? (DeterministicState) _state
-			: (DeterministicState) new WrapState( toNS( _state ) );
+			: new WrapState( toNS( _state ) );
 	}
 
 	private DeterministicFiniteAutomaton buildDFA( final Set _terminals )

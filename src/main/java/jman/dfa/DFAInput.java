@@ -76,7 +76,7 @@ implements Comparable
    public int hashCode() {
       // Packs both bounds into one int, e.g. 'a'..'z' gives 0x7A0061, so distinct ranges never
       // collide.
-      return (lower | (upper << ((char)16)));
+      return (lower | (upper << 16));
    }
 
    public boolean equals(Object rhs) {
