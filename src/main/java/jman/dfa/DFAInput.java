@@ -35,8 +35,7 @@ implements Comparable
       case '\n':
          return "\\n";
 
-      // 12 is the form feed character.
-      case 12:
+      case '\f':
          return "\\f";
 
       case '\r':
