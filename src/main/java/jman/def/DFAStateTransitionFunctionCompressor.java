@@ -22,49 +22,49 @@ public class DFAStateTransitionFunctionCompressor implements DFAConverter {
 			DFAState state = (DFAState) states.next();
 			Map/* <DFAInput,DFAState> */inputToNextState = new HashMap();
 
-			Iterator j, k;
+			Iterator it, k;
 			{
 				// Sorting by input gives adjacent ranges in ascending order, which merging relies
 				// on.
 				Map map = new TreeMap(input.getMapNextInputToNextState(state));
-				j = map.entrySet().iterator();
-				k = j;
+				it = map.entrySet().iterator();
+				k = it;
 			}
 
 			if (k.hasNext()) {
-				DFAInput i = null;
-				DFAState s = null;
+				DFAInput entryInput = null;
+				DFAState rangeNextState = null;
 				DFAState nextState = null;
 				int lower = Integer.MIN_VALUE;
 				int upper = Integer.MIN_VALUE;
 				// Merges adjacent input ranges sharing the same next state.
 				do {
-					// After the last entry, i and nextState stay null; this pass flushes the open
-					// range and ends the loop.
-					i = null;
+					// After the last entry, entryInput and nextState stay null; this pass flushes
+					// the open range and ends the loop.
+					entryInput = null;
 					nextState = null;
-					if (j.hasNext()) {
-						Map.Entry entry = (Map.Entry) j.next();
-						i = (DFAInput) entry.getKey();
+					if (it.hasNext()) {
+						Map.Entry entry = (Map.Entry) it.next();
+						entryInput = (DFAInput) entry.getKey();
 						nextState = (DFAState) entry.getValue();
 					}
 
-					if (s == null) {
-						assert (i != null);
-						s = nextState;
-						lower = i.lower;
-						upper = i.upper;
-					} else if (!s.equals(nextState) || upper != i.lower - 1) {
-						inputToNextState.put(new DFAInput(lower, upper), s);
+					if (rangeNextState == null) {
+						assert (entryInput != null);
+						rangeNextState = nextState;
+						lower = entryInput.lower;
+						upper = entryInput.upper;
+					} else if (!rangeNextState.equals(nextState) || upper != entryInput.lower - 1) {
+						inputToNextState.put(new DFAInput(lower, upper), rangeNextState);
 						if (nextState != null) {
-							s = nextState;
-							lower = i.lower;
-							upper = i.upper;
+							rangeNextState = nextState;
+							lower = entryInput.lower;
+							upper = entryInput.upper;
 						}
 					} else {
-						upper = i.upper;
+						upper = entryInput.upper;
 					}
-				} while (i != null);
+				} while (entryInput != null);
 			}
 
 			result.put(state, inputToNextState);

@@ -11,8 +11,8 @@ implements Comparable
    public final char lower;
    public final char upper;
 
-   public DFAInput(int arg_) {
-      this(arg_, arg_);
+   public DFAInput(int arg_ch) {
+      this(arg_ch, arg_ch);
    }
 
    public DFAInput(int arg_lower, int arg_upper) {
