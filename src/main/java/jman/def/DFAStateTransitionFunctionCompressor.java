@@ -22,16 +22,15 @@ public class DFAStateTransitionFunctionCompressor implements DFAConverter {
 			DFAState state = (DFAState) states.next();
 			Map/* <DFAInput,DFAState> */inputToNextState = new HashMap();
 
-			Iterator it, k;
+			Iterator it;
 			{
 				// Sorting by input gives adjacent ranges in ascending order, which merging relies
 				// on.
 				Map map = new TreeMap(input.getMapNextInputToNextState(state));
 				it = map.entrySet().iterator();
-				k = it;
 			}
 
-			if (k.hasNext()) {
+			if (it.hasNext()) {
 				DFAInput entryInput = null;
 				DFAState rangeNextState = null;
 				DFAState nextState = null;
