@@ -73,14 +73,14 @@ class DFACompressorProcessor {
 		// Starts at the last group, so the first pass looks at every initial group before it may
 		// stop. Runs until one full wrap of the group list produces no split, the same stopping
 		// rule as the grammar compressor.
-		int lastMoodifiedIndex = groups.size() - 1;
+		int lastModifiedIndex = groups.size() - 1;
 		for (int index = 0;; ++index) {
 			if (index >= groups.size()) {
 				index -= groups.size();
 			}
 			Collection group = (Collection) groups.get(index);
 			if (group.size() == 1) {
-				if (lastMoodifiedIndex == index) {
+				if (lastModifiedIndex == index) {
 					return;
 				}
 				continue;
@@ -104,13 +104,13 @@ class DFACompressorProcessor {
 			}
 
 			if (keyToGroup.size() == 1) {
-				if (lastMoodifiedIndex == index) {
+				if (lastModifiedIndex == index) {
 					return;
 				}
 				continue;
 			}
 
-			lastMoodifiedIndex = index;
+			lastModifiedIndex = index;
 
 			// The last subgroup keeps the current index; the others are appended with new numbers
 			// and their states remapped.
@@ -184,7 +184,7 @@ class DFACompressorProcessor {
 		initialState = (DFAState) representers.get(((Integer) stateToGroupID.get(initialState))
 				.intValue());
 
-		Map/* <DFAState,Map<DFAInput,DFAState>> */temporealResult = new HashMap(representers
+		Map/* <DFAState,Map<DFAInput,DFAState>> */result = new HashMap(representers
 				.size());
 		for (Iterator it = input.states().iterator(); it.hasNext();) {
 			DFAState state = (DFAState) it.next();
@@ -194,7 +194,7 @@ class DFACompressorProcessor {
 
 			Map/* <DFAInput,DFAState> */inputToNextState = input
 					.getMapNextInputToNextState(state);
-			Map temporal = new HashMap(inputToNextState.size());
+			Map newInputToNextState = new HashMap(inputToNextState.size());
 			for (Iterator i = inputToNextState.entrySet().iterator(); i.hasNext();) {
 				Map.Entry entry = (Map.Entry) i.next();
 				DFAInput input = (DFAInput) entry.getKey();
@@ -205,12 +205,12 @@ class DFACompressorProcessor {
 				nextState = (DFAState) representers.get(((Integer) stateToGroupID.get(nextState))
 						.intValue());
 
-				temporal.put(input, nextState);
+				newInputToNextState.put(input, nextState);
 			}
 
-			temporealResult.put(state, temporal);
+			result.put(state, newInputToNextState);
 		}
 
-		return new DeterministicFiniteAutomaton(temporealResult, initialState);
+		return new DeterministicFiniteAutomaton(result, initialState);
 	}
 }
