@@ -11,8 +11,8 @@ implements Comparable
    public final char lower;
    public final char upper;
 
-   public DFAInput(int arg_) {
-      this(arg_, arg_);
+   public DFAInput(int arg_ch) {
+      this(arg_ch, arg_ch);
    }
 
    public DFAInput(int arg_lower, int arg_upper) {
@@ -35,8 +35,7 @@ implements Comparable
       case '\n':
          return "\\n";
 
-      // 12 is the form feed character.
-      case 12:
+      case '\f':
          return "\\f";
 
       case '\r':
@@ -76,7 +75,7 @@ implements Comparable
    public int hashCode() {
       // Packs both bounds into one int, e.g. 'a'..'z' gives 0x7A0061, so distinct ranges never
       // collide.
-      return (lower | (upper << ((char)16)));
+      return (lower | (upper << 16));
    }
 
    public boolean equals(Object rhs) {
