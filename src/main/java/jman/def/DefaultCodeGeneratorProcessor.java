@@ -590,7 +590,7 @@ class DefaultCodeGeneratorProcessor {
             // token symbol ID
             TerminalSymbol hitSymbol = state.hitSymbol();
             // A state with no accepted symbol writes -2, which the scanner reads as "not
-            // accepting"; -1 is the white token's id.
+            // accepting"; -1 is the white token's id, or EOF's when there is no white token.
             Integer symbolNumber = (Integer)symbolToNumber.get(hitSymbol);
             if (hitSymbol == null)
                 println("-2,");
