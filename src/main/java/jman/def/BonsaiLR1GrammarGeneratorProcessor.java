@@ -1042,10 +1042,9 @@ class BonsaiLR1GrammarGeneratorProcessor
 
         StringBuffer shortestInput = new StringBuffer();
 
-        // the path alternates state, symbol, state, ...; the leading state is skipped
         Iterator pathIt = shortestPath.iterator();
-        // The path is state, symbol, state, and so on, so the symbols are read from every other
-        // position.
+        // The path is state, symbol, state, and so on: the leading state is skipped, and the
+        // symbols are read from every other position.
         pathIt.next();
 
         while (pathIt.hasNext())
