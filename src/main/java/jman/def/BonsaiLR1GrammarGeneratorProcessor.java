@@ -393,7 +393,7 @@ class BonsaiLR1GrammarGeneratorProcessor
         // The loop alternates between growing the state graph and resolving conflicts until both
         // queues are empty. Lookahead changes and resets during conflict solving can refill either
         // queue.
-        for (boolean first = true; !this.statesCultivationRequired.isEmpty() || !this.statesConflictCheckRequired.isEmpty(); )
+        for (; !this.statesCultivationRequired.isEmpty() || !this.statesConflictCheckRequired.isEmpty(); )
         {
             while (!statesCultivationRequired.isEmpty())
             {
