@@ -277,11 +277,11 @@ class BonsaiLR1GrammarGeneratorProcessor
     {
         lhs = (NonterminalSymbol) lhs.toSharp();
         
-        Set production = (Set) this.productionOverride.get(lhs);
+        Set productions = (Set) this.productionOverride.get(lhs);
         
-        if (production != null)
+        if (productions != null)
         {
-            return production;
+            return productions;
         }
         else
         {
@@ -653,18 +653,18 @@ class BonsaiLR1GrammarGeneratorProcessor
                 CFGProduction production = core.production();
                 NonterminalSymbol lhs = production.lhs();
 
-                Map map = (Map) lhsToProductionToEmbedIndexes.get(lhs);
-                if (map == null)
+                Map productionToEmbedIndexes = (Map) lhsToProductionToEmbedIndexes.get(lhs);
+                if (productionToEmbedIndexes == null)
                 {
-                    map = new HashMap();
-                    lhsToProductionToEmbedIndexes.put(lhs, map);
+                    productionToEmbedIndexes = new HashMap();
+                    lhsToProductionToEmbedIndexes.put(lhs, productionToEmbedIndexes);
                 }
 
-                SortedSet indexes = (SortedSet) map.get(production);
+                SortedSet indexes = (SortedSet) productionToEmbedIndexes.get(production);
                 if (indexes == null)
                 {
                     indexes = new TreeSet();
-                    map.put(production, indexes);
+                    productionToEmbedIndexes.put(production, indexes);
                 }
 
                 indexes.add(new Integer(core.marker()));
@@ -881,32 +881,32 @@ class BonsaiLR1GrammarGeneratorProcessor
             }
             else
             {
-                LabeledSymbol ls = (LabeledSymbol) rhs.get(rhs.size() - 1);
+                LabeledSymbol last = (LabeledSymbol) rhs.get(rhs.size() - 1);
 
                 List newRHS = new ArrayList(rhs.size() + tail.size());
 
                 for (Iterator inner = rhs.iterator(); inner.hasNext();)
                 {
-                    LabeledSymbol tmp = (LabeledSymbol) inner.next();
+                    LabeledSymbol current = (LabeledSymbol) inner.next();
 
                     Set newLabels;
-                    if (tmp.labels().contains("$label"))
+                    if (current.labels().contains("$label"))
                     {
-                        newLabels = new HashSet(tmp.labels());
+                        newLabels = new HashSet(current.labels());
                         newLabels.remove("$label");
                         newLabels.addAll(labels);
                     }
                     else
                     {
-                        newLabels = tmp.labels();
+                        newLabels = current.labels();
                     }
 
-                    newRHS.add(new LabeledSymbol(newLabels, tmp.symbol()));
+                    newRHS.add(new LabeledSymbol(newLabels, current.symbol()));
                 }
             
                 // When the last symbol is anony itself, the recursion goes on through the result,
                 // and the tail is attached only on the exit productions.
-                if (ls.symbol().equals(anony))
+                if (last.symbol().equals(anony))
                 {
                     newRHS.set(newRHS.size() - 1, new LabeledSymbol(Collections.singleton("$label"), result));
                     productions.add(new CFGProduction(result, newRHS));
