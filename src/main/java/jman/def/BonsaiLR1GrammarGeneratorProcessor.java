@@ -493,7 +493,7 @@ class BonsaiLR1GrammarGeneratorProcessor
                     
                     if (!duplexKeys.isEmpty())
                     {
-                        getSolveTargets(lhsToProductionToEmbedIndexes, state, duplexKeys);
+                        addEmbedTargets(lhsToProductionToEmbedIndexes, state, duplexKeys);
                         
                         // 事後更新のために．
                         this.statesConflictCheckRequired.add(state);
@@ -637,7 +637,7 @@ class BonsaiLR1GrammarGeneratorProcessor
      * Records, for each alias occurrence to embed, its production and its RHS position. The
      * TreeSet keeps the indexes sorted.
      */
-    private void getSolveTargets(Map lhsToProductionToEmbedIndexes,
+    private void addEmbedTargets(Map lhsToProductionToEmbedIndexes,
                                  State state,
                                  Set duplexKeys)
     {
