@@ -1745,13 +1745,13 @@ class BonsaiLR1GrammarGeneratorProcessor
         }
 
         private final Set lookaheadsInheritors = new HashSet();    // Set<Item>
-        private final Set lookaheadsPredecessor = new HashSet(); // Set<Item>
+        private final Set lookaheadsPredecessors = new HashSet(); // Set<Item>
         private final Set firstLookaheads = new HashSet();    // Set<Symbol>, given by linkInternally
 
         private void linkLookaheads(Item inheritor)
         {
             this.lookaheadsInheritors.add(inheritor);
-            inheritor.lookaheadsPredecessor.add(this);
+            inheritor.lookaheadsPredecessors.add(this);
 
             this.deliverLookaheads(inheritor);
         }
@@ -1763,7 +1763,7 @@ class BonsaiLR1GrammarGeneratorProcessor
         private void unlinkLookaheads(Item inheritor)
         {
             this.lookaheadsInheritors.remove(inheritor);
-            inheritor.lookaheadsPredecessor.remove(this);
+            inheritor.lookaheadsPredecessors.remove(this);
             
             inheritor.resetLookaheads();
         }
@@ -1796,7 +1796,7 @@ class BonsaiLR1GrammarGeneratorProcessor
         {
             Set lookaheads = new HashSet(this.firstLookaheads);
             
-            for (Iterator it = this.lookaheadsPredecessor.iterator(); it.hasNext();)
+            for (Iterator it = this.lookaheadsPredecessors.iterator(); it.hasNext();)
             {
                 Item item = (Item)it.next();
                 lookaheads.addAll(item.lookaheads());
