@@ -277,11 +277,11 @@ class BonsaiLR1GrammarGeneratorProcessor
     {
         lhs = (NonterminalSymbol) lhs.toSharp();
         
-        Set production = (Set) this.productionOverride.get(lhs);
+        Set productions = (Set) this.productionOverride.get(lhs);
         
-        if (production != null)
+        if (productions != null)
         {
-            return production;
+            return productions;
         }
         else
         {
@@ -393,7 +393,7 @@ class BonsaiLR1GrammarGeneratorProcessor
         // The loop alternates between growing the state graph and resolving conflicts until both
         // queues are empty. Lookahead changes and resets during conflict solving can refill either
         // queue.
-        for (boolean first = true; !this.statesCultivationRequired.isEmpty() || !this.statesConflictCheckRequired.isEmpty(); )
+        for (; !this.statesCultivationRequired.isEmpty() || !this.statesConflictCheckRequired.isEmpty(); )
         {
             while (!statesCultivationRequired.isEmpty())
             {
@@ -493,7 +493,7 @@ class BonsaiLR1GrammarGeneratorProcessor
                     
                     if (!duplexKeys.isEmpty())
                     {
-                        getSolveTargets(lhsToProductionToEmbedIndexes, state, duplexKeys);
+                        addEmbedTargets(lhsToProductionToEmbedIndexes, state, duplexKeys);
                         
                         // 事後更新のために．
                         this.statesConflictCheckRequired.add(state);
@@ -637,7 +637,7 @@ class BonsaiLR1GrammarGeneratorProcessor
      * Records, for each alias occurrence to embed, its production and its RHS position. The
      * TreeSet keeps the indexes sorted.
      */
-    private void getSolveTargets(Map lhsToProductionToEmbedIndexes,
+    private void addEmbedTargets(Map lhsToProductionToEmbedIndexes,
                                  State state,
                                  Set duplexKeys)
     {
@@ -653,18 +653,18 @@ class BonsaiLR1GrammarGeneratorProcessor
                 CFGProduction production = core.production();
                 NonterminalSymbol lhs = production.lhs();
 
-                Map map = (Map) lhsToProductionToEmbedIndexes.get(lhs);
-                if (map == null)
+                Map productionToEmbedIndexes = (Map) lhsToProductionToEmbedIndexes.get(lhs);
+                if (productionToEmbedIndexes == null)
                 {
-                    map = new HashMap();
-                    lhsToProductionToEmbedIndexes.put(lhs, map);
+                    productionToEmbedIndexes = new HashMap();
+                    lhsToProductionToEmbedIndexes.put(lhs, productionToEmbedIndexes);
                 }
 
-                SortedSet indexes = (SortedSet) map.get(production);
+                SortedSet indexes = (SortedSet) productionToEmbedIndexes.get(production);
                 if (indexes == null)
                 {
                     indexes = new TreeSet();
-                    map.put(production, indexes);
+                    productionToEmbedIndexes.put(production, indexes);
                 }
 
                 indexes.add(new Integer(core.marker()));
@@ -881,32 +881,32 @@ class BonsaiLR1GrammarGeneratorProcessor
             }
             else
             {
-                LabeledSymbol ls = (LabeledSymbol) rhs.get(rhs.size() - 1);
+                LabeledSymbol last = (LabeledSymbol) rhs.get(rhs.size() - 1);
 
                 List newRHS = new ArrayList(rhs.size() + tail.size());
 
                 for (Iterator inner = rhs.iterator(); inner.hasNext();)
                 {
-                    LabeledSymbol tmp = (LabeledSymbol) inner.next();
+                    LabeledSymbol current = (LabeledSymbol) inner.next();
 
                     Set newLabels;
-                    if (tmp.labels().contains("$label"))
+                    if (current.labels().contains("$label"))
                     {
-                        newLabels = new HashSet(tmp.labels());
+                        newLabels = new HashSet(current.labels());
                         newLabels.remove("$label");
                         newLabels.addAll(labels);
                     }
                     else
                     {
-                        newLabels = tmp.labels();
+                        newLabels = current.labels();
                     }
 
-                    newRHS.add(new LabeledSymbol(newLabels, tmp.symbol()));
+                    newRHS.add(new LabeledSymbol(newLabels, current.symbol()));
                 }
             
                 // When the last symbol is anony itself, the recursion goes on through the result,
                 // and the tail is attached only on the exit productions.
-                if (ls.symbol().equals(anony))
+                if (last.symbol().equals(anony))
                 {
                     newRHS.set(newRHS.size() - 1, new LabeledSymbol(Collections.singleton("$label"), result));
                     productions.add(new CFGProduction(result, newRHS));
@@ -1042,10 +1042,9 @@ class BonsaiLR1GrammarGeneratorProcessor
 
         StringBuffer shortestInput = new StringBuffer();
 
-        // the path alternates state, symbol, state, ...; the leading state is skipped
         Iterator pathIt = shortestPath.iterator();
-        // The path is state, symbol, state, and so on, so the symbols are read from every other
-        // position.
+        // The path is state, symbol, state, and so on: the leading state is skipped, and the
+        // symbols are read from every other position.
         pathIt.next();
 
         while (pathIt.hasNext())
@@ -1746,13 +1745,13 @@ class BonsaiLR1GrammarGeneratorProcessor
         }
 
         private final Set lookaheadsInheritors = new HashSet();    // Set<Item>
-        private final Set lookaheadsPredecessor = new HashSet(); // Set<Item>
+        private final Set lookaheadsPredecessors = new HashSet(); // Set<Item>
         private final Set firstLookaheads = new HashSet();    // Set<Symbol>, given by linkInternally
 
         private void linkLookaheads(Item inheritor)
         {
             this.lookaheadsInheritors.add(inheritor);
-            inheritor.lookaheadsPredecessor.add(this);
+            inheritor.lookaheadsPredecessors.add(this);
 
             this.deliverLookaheads(inheritor);
         }
@@ -1764,7 +1763,7 @@ class BonsaiLR1GrammarGeneratorProcessor
         private void unlinkLookaheads(Item inheritor)
         {
             this.lookaheadsInheritors.remove(inheritor);
-            inheritor.lookaheadsPredecessor.remove(this);
+            inheritor.lookaheadsPredecessors.remove(this);
             
             inheritor.resetLookaheads();
         }
@@ -1797,7 +1796,7 @@ class BonsaiLR1GrammarGeneratorProcessor
         {
             Set lookaheads = new HashSet(this.firstLookaheads);
             
-            for (Iterator it = this.lookaheadsPredecessor.iterator(); it.hasNext();)
+            for (Iterator it = this.lookaheadsPredecessors.iterator(); it.hasNext();)
             {
                 Item item = (Item)it.next();
                 lookaheads.addAll(item.lookaheads());
