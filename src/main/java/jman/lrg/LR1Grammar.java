@@ -102,8 +102,8 @@ public class LR1Grammar
                for (Iterator innest = production.rhs().iterator(); innest.hasNext(); ) {
                   LabeledSymbol ls = (LabeledSymbol)innest.next();
                   Symbol symbol = ls.symbol();
-                  // Alias symbols are rebuilt with an empty first set, so aliases that differ only
-                  // there are intended to merge in the set.
+                  // Alias symbols are rebuilt with no opened alias names, so aliases that differ
+                  // only there are intended to merge in the set.
                   if (symbol instanceof AliasSymbol) {
                      AliasSymbol as = (AliasSymbol)symbol;
                      symbol = new AliasSymbol(Collections.EMPTY_SET, as.labels(),
