@@ -174,8 +174,7 @@ class DefaultExtendedLR1GrammarGeneratorProcessor {
             entry = (Map.Entry) i.next();
             if (state.equals(entry.getValue())) break;
         }
-        Symbol key = (Symbol) entry.getKey();
-        result.append(key);
+        result.append(entry.getKey());
         result.append(' ');
     }
 
