@@ -36,7 +36,7 @@ class CFGCompressorProcessor implements CFGConverter {
 		this.input = input;
 
 		divideGroups();
-		return buildGrammer();
+		return buildGrammar();
 	}
 
 	/**
@@ -63,14 +63,14 @@ class CFGCompressorProcessor implements CFGConverter {
 			}
 		}
 		groups = new ArrayList(symbolToGroupID.size());
-		// With no anonymous symbols, groups stays empty and buildGrammer copies every production
+		// With no anonymous symbols, groups stays empty and buildGrammar copies every production
 		// unchanged.
 		if (symbolToGroupID.isEmpty()) {
 			return;
 		}
 		groups.add(symbolToGroupID.keySet());
 
-		int lastMoodifiedIndex = 0;
+		int lastModifiedIndex = 0;
 		// The index wraps around, so the loop stops only after it comes back to the last split
 		// group without having split anything since.
 		for (int index = 0;; ++index) {
@@ -79,7 +79,7 @@ class CFGCompressorProcessor implements CFGConverter {
 			}
 			Collection group = (Collection) groups.get(index);
 			if (group.size() == 1) {
-				if (lastMoodifiedIndex == index) {
+				if (lastModifiedIndex == index) {
 					return;
 				}
 				continue;
@@ -107,13 +107,13 @@ class CFGCompressorProcessor implements CFGConverter {
 			// All members share one key, so this group is stable for now; a later split elsewhere
 			// can still change its keys.
 			if (keyToGroup.size() == 1) {
-				if (lastMoodifiedIndex == index) {
+				if (lastModifiedIndex == index) {
 					return;
 				}
 				continue;
 			}
 
-			lastMoodifiedIndex = index;
+			lastModifiedIndex = index;
 
 			// The last subgroup reuses the old group number, so its members need no remapping;
 			// every other subgroup gets a new number at the end of the list.
@@ -142,19 +142,19 @@ class CFGCompressorProcessor implements CFGConverter {
 		for (Iterator it = input.productionsFromLHS(symbol).iterator(); it
 				.hasNext();) {
 			CFGProduction p = (CFGProduction) it.next();
-			List temporal = new ArrayList(p.rhs());
-			for (ListIterator i = temporal.listIterator(); i.hasNext();) {
+			List keyRhs = new ArrayList(p.rhs());
+			for (ListIterator i = keyRhs.listIterator(); i.hasNext();) {
 				LabeledSymbol labeledSymbol = (LabeledSymbol) i.next();
 				if (labeledSymbol.symbol() instanceof AnonymousSymbol) {
 					i.set(symbolToGroupID.get(labeledSymbol.symbol()));
 				}
 			}
-			result.add(temporal);
+			result.add(keyRhs);
 		}
 		return result;
 	}
 
-	private ContextFreeGrammar buildGrammer() {
+	private ContextFreeGrammar buildGrammar() {
 		// Here, groups has created.
 
 		List/* <AnonymousSymbol> */representers = new ArrayList(groups.size());
