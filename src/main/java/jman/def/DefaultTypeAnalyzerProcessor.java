@@ -85,15 +85,15 @@ class DefaultTypeAnalyzerProcessor {
         Class superclass = NodeClass.INSTANCE;
         if(def.superClass() != null) {
             String superName = def.superClass().image();
-            Definition suerpDefinition = root.getDefinition(superName);
-            if(suerpDefinition == null) {
+            Definition superDefinition = root.getDefinition(superName);
+            if(superDefinition == null) {
                 log.error(def.superClass(), "The {0} is not defined.", def.superClass());
-            }else if(!(suerpDefinition instanceof ClassDefinition)) {
+            }else if(!(superDefinition instanceof ClassDefinition)) {
                 log.error(def.superClass(), "The {0} is not a class.", def.superClass());
             }else if(nameToType.containsKey(superName) && nameToType.get(superName) == null) {
                 log.error(def.superClass(), "The {0} is a subclass of itself.", def.superClass());
             }else {
-                superclass = buildType(nameToType, (ClassDefinition)suerpDefinition);
+                superclass = buildType(nameToType, (ClassDefinition)superDefinition);
             }
         }
         
@@ -144,7 +144,7 @@ class DefaultTypeAnalyzerProcessor {
         
         for(Iterator outer = cfg.productionsFromLHS(symbol).iterator(); outer.hasNext();) {
             CFGProduction production = (CFGProduction)outer.next();
-            Map temporalResult = new HashMap();
+            Map productionResult = new HashMap();
             for(Iterator inner = production.rhs().iterator(); inner.hasNext();) {
                 LabeledSymbol ls = (LabeledSymbol)inner.next();
                 
@@ -172,8 +172,8 @@ class DefaultTypeAnalyzerProcessor {
                     if(type != null) {
                         while(innest.hasNext()) {
                             String label = (String) innest.next();
-                            Class old = (Class)temporalResult.get(label);
-                            temporalResult.put(label, getSequentialIntegrateType(old, type));
+                            Class old = (Class)productionResult.get(label);
+                            productionResult.put(label, getSequentialIntegrateType(old, type));
                         }
                     }
                 }
@@ -189,12 +189,12 @@ class DefaultTypeAnalyzerProcessor {
                     Map.Entry entry = (Map.Entry) innest.next();
                     String label = (String)entry.getKey();
                     Class type = (Class)entry.getValue();
-                    Class old = (Class)temporalResult.get(label);
-                    temporalResult.put(label, getSequentialIntegrateType(old, type));
+                    Class old = (Class)productionResult.get(label);
+                    productionResult.put(label, getSequentialIntegrateType(old, type));
                 }
             }
             
-            for(Iterator inner = temporalResult.entrySet().iterator(); inner.hasNext();) {
+            for(Iterator inner = productionResult.entrySet().iterator(); inner.hasNext();) {
                 Map.Entry entry = (Map.Entry) inner.next();
                 String label = (String)entry.getKey();
                 Class type = (Class)entry.getValue();
