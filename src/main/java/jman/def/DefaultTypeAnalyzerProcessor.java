@@ -107,7 +107,7 @@ class DefaultTypeAnalyzerProcessor {
     }
     
     public void makeField(UserDefinedClass type) {
-        // Every field starts with no inherited labels and no visited symbols.
+        // The walk starts at the class symbol with no inherited labels and no visited symbols.
         Map map = getMapPropertyNameToType(Collections.EMPTY_SET, type.toClassSymbol(), Collections.EMPTY_SET, Collections.EMPTY_SET);
         List fields = new ArrayList(map.size());
         for(Iterator it = map.entrySet().iterator(); it.hasNext();) {
