@@ -191,8 +191,7 @@ class DefaultCFGGeneratorProcessor {
             addProductions(
                 anony, concatenate(
                     new Context(context, exp.operand()), toTails(new LabeledSymbol(INHERITANCE, anony))));
-            LabeledSymbol ls = new LabeledSymbol(INHERITANCE, anony);
-            return toTails(ls);
+            return toTails(new LabeledSymbol(INHERITANCE, anony));
         }
         if (expression instanceof BasicParser.PlusExpression) {
             BasicParser.PlusExpression exp = ( BasicParser.PlusExpression)expression;
@@ -203,8 +202,7 @@ class DefaultCFGGeneratorProcessor {
             addProductions(
                 anony, concatenate(
                     new Context(context, exp.operand()), toTails(new LabeledSymbol(INHERITANCE, anony))));
-            LabeledSymbol ls = new LabeledSymbol(INHERITANCE, anony);
-            return toTails(ls);
+            return toTails(new LabeledSymbol(INHERITANCE, anony));
         }
         assert expression instanceof Parser.AliasIdentifierExpression;
         Parser.AliasIdentifierExpression exp = (Parser.AliasIdentifierExpression) expression;
