@@ -337,7 +337,7 @@ class DefaultCFGGeneratorProcessor {
          * @return ハッシュコード
          */
         public int hashCode() {
-            // Built from the same fields the equality method compares, apart from expression.
+            // Built from the fields the equality method compares, plus expression, which it ignores.
             return parameterLabels.hashCode() + labels.hashCode() + expression.hashCode();
         }
         /**
