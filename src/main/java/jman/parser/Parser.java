@@ -194,7 +194,7 @@ public class Parser extends BasicParser {
 			// make symbol table Map<String /* identifier image */, Definition> nameToDefinition
 			// do not allow duplicative definition
 
-			final Set duplexIdentifiers=new HashSet();
+			final Set duplicateIdentifiers=new HashSet();
 			// First pass builds the table; the first definition of each name stays in the table.
 			accept(new Visitor(){
 				public void visit(Node node){
@@ -202,13 +202,13 @@ public class Parser extends BasicParser {
 						Definition def=(Definition)node;
 						String key=def.identifier().image();
 						if(nameToDefinition.containsKey(key))
-							duplexIdentifiers.add(key);
+							duplicateIdentifiers.add(key);
 						else
 							nameToDefinition.put(key, node);
 					}
 				}
 			});
-			if(!duplexIdentifiers.isEmpty()){
+			if(!duplicateIdentifiers.isEmpty()){
 				// Second pass reports every occurrence of a repeated name, including the first,
 				// which the first pass could not know was repeated.
 				accept(new Visitor(){
@@ -216,7 +216,7 @@ public class Parser extends BasicParser {
 						if(node instanceof Definition){
 							Definition def=(Definition)node;
 							String key=def.identifier().image();
-							if(duplexIdentifiers.contains(key))
+							if(duplicateIdentifiers.contains(key))
 								log.error(def.identifier(), "The identifier {0} is defined twice or more.", def.identifier());
 						}
 					}
