@@ -319,7 +319,7 @@ public class Parser extends BasicParser {
 				for(Iterator it=allDefinitions().iterator(); it.hasNext();){
 					Object o=it.next();
 					if(o instanceof ClassDefinition)
-						allClassDefinitions.add((ClassDefinition)o);
+						allClassDefinitions.add(o);
 				}
 			}
 			return allClassDefinitions;
