@@ -19,14 +19,14 @@ public class AliasSymbol extends NonterminalSymbol
 {
    private static final int baseHash = "AliasSymbol".hashCode();
 
-   private final Set opendAliasNames;
+   private final Set openedAliasNames;
    private final Set labels;
    private final String aliasName;
    private final Parser.AliasDefinition definition;
 
-   public AliasSymbol(Set arg_opendAliasNames, Set arg_labels,
+   public AliasSymbol(Set arg_openedAliasNames, Set arg_labels,
                       String arg_aliasName, Parser.AliasDefinition arg_definition) {
-      this.opendAliasNames = arg_opendAliasNames;
+      this.openedAliasNames = arg_openedAliasNames;
       this.labels = arg_labels;
       this.aliasName = arg_aliasName;
       this.definition = arg_definition;
@@ -36,7 +36,7 @@ public class AliasSymbol extends NonterminalSymbol
     * Names of the aliases being embedded where this symbol occurs.
     */
    public Set opendAliasNames() {
-      return opendAliasNames;
+      return openedAliasNames;
    }
 
    public Set labels() {
@@ -67,7 +67,7 @@ public class AliasSymbol extends NonterminalSymbol
    ////////////////////
 
    public int hashCode() {
-      return (baseHash + 31 * (31 * aliasName.hashCode() + opendAliasNames.hashCode())
+      return (baseHash + 31 * (31 * aliasName.hashCode() + openedAliasNames.hashCode())
               + labels.hashCode());
    }
 
@@ -76,7 +76,7 @@ public class AliasSymbol extends NonterminalSymbol
       if (rhs instanceof AliasSymbol) {
          AliasSymbol as = (AliasSymbol)rhs;
          return (aliasName.equals(as.aliasName)
-                 && opendAliasNames.equals(as.opendAliasNames)
+                 && openedAliasNames.equals(as.openedAliasNames)
                  && labels.equals(as.labels));
       }
       return false;
