@@ -191,8 +191,7 @@ class DefaultCFGGeneratorProcessor {
             addProductions(
                 anony, concatenate(
                     new Context(context, exp.operand()), toTails(new LabeledSymbol(INHERITANCE, anony))));
-            LabeledSymbol ls = new LabeledSymbol(INHERITANCE, anony);
-            return toTails(ls);
+            return toTails(new LabeledSymbol(INHERITANCE, anony));
         }
         if (expression instanceof BasicParser.PlusExpression) {
             BasicParser.PlusExpression exp = ( BasicParser.PlusExpression)expression;
@@ -203,8 +202,7 @@ class DefaultCFGGeneratorProcessor {
             addProductions(
                 anony, concatenate(
                     new Context(context, exp.operand()), toTails(new LabeledSymbol(INHERITANCE, anony))));
-            LabeledSymbol ls = new LabeledSymbol(INHERITANCE, anony);
-            return toTails(ls);
+            return toTails(new LabeledSymbol(INHERITANCE, anony));
         }
         assert expression instanceof Parser.AliasIdentifierExpression;
         Parser.AliasIdentifierExpression exp = (Parser.AliasIdentifierExpression) expression;
@@ -339,7 +337,7 @@ class DefaultCFGGeneratorProcessor {
          * @return ハッシュコード
          */
         public int hashCode() {
-            // Built from the same fields the equality method compares, apart from expression.
+            // Built from the fields the equality method compares, plus expression, which it ignores.
             return parameterLabels.hashCode() + labels.hashCode() + expression.hashCode();
         }
         /**
