@@ -1504,8 +1504,7 @@ class NondeterministicCodeGeneratorProcessor {
             println("*/");
             println("public " + identifier + "($Parser.NodeInitializationParameters parameters) {");
             // The child array is copied into a fresh LinkedList so getChildNodes is modifiable, as
-            // createNode's javadoc promises, and replaceChild can use Collections.replaceAll on
-            // it.
+            // createNode's javadoc promises.
             println("super(new java.util.LinkedList(java.util.Arrays.asList(parameters.childNodes)));");
             println("");
             println("$Parser.$Node[] childNodes = parameters.childNodes;");
