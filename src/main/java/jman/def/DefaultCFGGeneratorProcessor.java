@@ -364,14 +364,4 @@ class DefaultCFGGeneratorProcessor {
                 && parameterLabels.equals(rhs.parameterLabels);
         }
     }
-
-    static Class defaultCFGGeneratorProcessorClass;
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

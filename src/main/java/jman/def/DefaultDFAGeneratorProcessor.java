@@ -500,46 +500,12 @@ class DefaultDFAGeneratorProcessor
 		}
 	}
 
-	/**
-	 *  Class objects, looked up by name on first use.
-	 */
-	static Class outerClass
-		= null;
-	static Class stackStateClass
-		= null;
-	static Class wrapStateClass
-		= null;
-	static Class intersectionStateClass
-		= null;
-	static Class matchAnyStateClass
-		= null;
-	static Class starStateClass
-		= null;
-	static Class plusStateClass
-		= null;
-	static Class optionalStateClass
-		= null;
-	static Class finalStateClass
-		= null;
-
-	static Class loadClass( final String _name )
-	{
-		try {
-			return Class.forName( _name );
-		}
-		catch ( final ClassNotFoundException e ) {
-			throw new NoClassDefFoundError( e.getMessage() );
-		}
-	}
-
 	private static class FinalState extends DeterministicState
 	{
 		public static final FinalState INSTANCE = new FinalState();
 		private FinalState() { super(); }
 
-		public int hashCodeOnce() { return finalStateClass == null
-			? (finalStateClass = loadClass( "jman.def.DefaultDFAGeneratorProcessor$FinalState" ) ).hashCode()
-			: finalStateClass.hashCode(); }
+		public int hashCodeOnce() { return FinalState.class.hashCode(); }
 		public boolean equals( final Object _rhs )
 		{
 			if ( this == _rhs ) {
@@ -674,9 +640,7 @@ class DefaultDFAGeneratorProcessor
 
 		protected PostfixState create( final PostfixState _initialState, final DeterministicState _substate )
 		{
-			assert getClass().equals( optionalStateClass == null
-				? (optionalStateClass = loadClass( "jman.def.DefaultDFAGeneratorProcessor$OptionalState" ) )
-				: optionalStateClass );
+			assert getClass().equals( OptionalState.class );
 			return new OptionalState( _initialState, _substate );
 		}
 	}
@@ -698,9 +662,7 @@ class DefaultDFAGeneratorProcessor
 
 		protected PostfixState create( final PostfixState _initialState, final DeterministicState _substate )
 		{
-			assert getClass().equals( plusStateClass == null
-				? (plusStateClass = loadClass( "jman.def.DefaultDFAGeneratorProcessor$PlusState" ) )
-				: plusStateClass );
+			assert getClass().equals( PlusState.class );
 			return new PlusState( _initialState, _substate );
 		}
 	}
@@ -723,9 +685,7 @@ class DefaultDFAGeneratorProcessor
 
 		protected PostfixState create( final PostfixState _initialState, final DeterministicState _substate )
 		{
-			assert getClass().equals( starStateClass == null
-				? ( starStateClass = loadClass( "jman.def.DefaultDFAGeneratorProcessor$StarState" ) )
-				: starStateClass );
+			assert getClass().equals( StarState.class );
 			return new StarState( _initialState, _substate );
 		}
 	}
@@ -807,9 +767,7 @@ class DefaultDFAGeneratorProcessor
 		public static final MatchAnyState INSTANCE = new MatchAnyState();
 		private MatchAnyState() { super(); }
 
-		public int hashCodeOnce() { return matchAnyStateClass == null
-			? ( matchAnyStateClass = loadClass( "jman.def.DefaultDFAGeneratorProcessor$MatchAnyState" ) ).hashCode()
-			: matchAnyStateClass.hashCode(); }
+		public int hashCodeOnce() { return MatchAnyState.class.hashCode(); }
 		public boolean equals( final Object _rhs )
 		{
 			if ( this == _rhs ) {
@@ -1026,9 +984,7 @@ class DefaultDFAGeneratorProcessor
 		}
 		protected WrapState create( final Map _labelToStates )
 		{
-			assert this.getClass().equals( intersectionStateClass == null
-				? (intersectionStateClass = loadClass( "jman.def.DefaultDFAGeneratorProcessor$IntersectionState" ) )
-				: intersectionStateClass );
+			assert this.getClass().equals( IntersectionState.class );
 			// An operand with no transition can match nothing more, and neither can the
 			// intersection, so there is no successor.
 			if ( !_labelToStates.keySet().containsAll( labels ) ) {
@@ -1149,9 +1105,7 @@ class DefaultDFAGeneratorProcessor
 		}
 		protected WrapState create( final Map _labelToStates )
 		{
-			assert getClass().equals( wrapStateClass == null
-				? (wrapStateClass = loadClass( "jman.def.DefaultDFAGeneratorProcessor$WrapState" ) )
-				: wrapStateClass );
+			assert getClass().equals( WrapState.class );
 			return new WrapState( _labelToStates );
 		}
 
@@ -1378,12 +1332,7 @@ class DefaultDFAGeneratorProcessor
 
 		protected StackState createNoChase( final List _stateStack )
 		{
-			assert
-				getClass().equals(
-					stackStateClass == null
-					? (stackStateClass = loadClass( "jman.def.DefaultDFAGeneratorProcessor$StackState" ) )
-					: stackStateClass
-				);
+			assert getClass().equals( StackState.class );
 			return new StackState( _stateStack );
 		}
 

@@ -197,14 +197,4 @@ class DefaultExtendedLR1GrammarGeneratorProcessor {
         AnonymousSymbol as = (AnonymousSymbol) lhs;
         return as.getHint();
     }
-
-    static Class defaultExtendedLR1GrammarGeneratorProcessorClass;
-
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -111,16 +111,5 @@ implements Comparable
          return (int)(upper) - (int)(rhs.upper);
       }
    }
-
-   ////////////////////
-
-   static /*synthetic*/ Class class$(String x0) {
-      try {
-         return Class.forName(x0);
-      } catch (ClassNotFoundException x1) {
-         throw new NoClassDefFoundError(x1.getMessage());
-      }
-   }
-   static /*synthetic*/ Class class$jman$dfa$DFAInput;
 }
 ////////////////////////////////////////////////////////////////////////////////

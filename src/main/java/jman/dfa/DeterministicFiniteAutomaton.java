@@ -104,14 +104,5 @@ public class DeterministicFiniteAutomaton
       writer.close();
       return buffer.toString();
    }
-
-   static /*synthetic*/ Class class$(String x0) {
-      try {
-         return Class.forName(x0);
-      } catch (ClassNotFoundException x1) {
-         throw new NoClassDefFoundError(x1.getMessage());
-      }
-   }
-   static /*synthetic*/ Class class$jman$dfa$DeterministicFiniteAutomaton;
 }
 ////////////////////////////////////////////////////////////////////////////////
