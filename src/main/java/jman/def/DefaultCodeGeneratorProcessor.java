@@ -221,7 +221,6 @@ class DefaultCodeGeneratorProcessor {
         println("");
 
         // the node class for the parse tree
-        assert("Node".equals("Node"));
         checkReservedIdentifierUsing("Node");
         println("public static abstract class Node {");
         println("private void assertValidation(boolean flag) {");
@@ -342,7 +341,6 @@ class DefaultCodeGeneratorProcessor {
         println("");
 
         // the token class for the parse tree
-        assert("Token".equals("Token"));
         checkReservedIdentifierUsing("Token");
         println("public static final class Token extends Node {");
         println("private final String image;");
@@ -421,7 +419,7 @@ class DefaultCodeGeneratorProcessor {
         println("");
         // The DFA initial state is always row 0 of the table, and the other states are numbered
         // from 1 in iteration order.
-        int dfaStateCounter = 1;      // the numeber 0 was reserved for the initial state.
+        int dfaStateCounter = 1;
         Map dfaStateToNumber = new HashMap();
         Map numberToDFAState = new TreeMap();
         DFAState dfaInitialState = dfa.initialState();
@@ -1130,7 +1128,6 @@ class DefaultCodeGeneratorProcessor {
             println("");
             for (Iterator j = c.getDeclaredFields().iterator(); j.hasNext();) {
                 Field field = (Field)j.next();
-                getImplementationType(c, field);
                 String fieldName = field.getName();
                 println("this." + fieldName + " = local" + fieldName + ";");
             }
@@ -1182,7 +1179,6 @@ class DefaultCodeGeneratorProcessor {
         println("");
         checkReservedIdentifierUsing("Delegators");
         println("public static class Delegators {");
-        prefix = packagePrefix + className + ".";
         for (Iterator i = nameToClass.values().iterator(); i.hasNext();) {
             Class c = (Class)i.next();
             // Wrappers that forward every accessor to the master node and share its child array. A
