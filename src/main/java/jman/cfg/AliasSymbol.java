@@ -35,7 +35,7 @@ public class AliasSymbol extends NonterminalSymbol
    /**
     * Names of the aliases being embedded where this symbol occurs.
     */
-   public Set opendAliasNames() {
+   public Set openedAliasNames() {
       return openedAliasNames;
    }
 

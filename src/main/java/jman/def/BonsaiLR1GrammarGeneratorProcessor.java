@@ -814,8 +814,8 @@ class BonsaiLR1GrammarGeneratorProcessor
                                 // The opened names record which aliases have been inlined on this
                                 // path, so getEmbedTargets can refuse to embed an alias into
                                 // itself again.
-                                Set newOpenedAliasNames = new HashSet(as.opendAliasNames());
-                                newOpenedAliasNames.addAll(currentAliasSymbol.opendAliasNames());
+                                Set newOpenedAliasNames = new HashSet(as.openedAliasNames());
+                                newOpenedAliasNames.addAll(currentAliasSymbol.openedAliasNames());
                                 newOpenedAliasNames.add(as.aliasName());
 
                                 AliasSymbol newAliasSymbol = new AliasSymbol(newOpenedAliasNames,
@@ -1614,7 +1614,7 @@ class BonsaiLR1GrammarGeneratorProcessor
                                 // its opened names.
                                 AliasSymbol as = (AliasSymbol)i.core.nextSymbol();
                             
-                                if (!as.opendAliasNames().contains(as.aliasName()))
+                                if (!as.openedAliasNames().contains(as.aliasName()))
                                 {
                                     result.add(i);
                                 }
