@@ -106,9 +106,9 @@ implements Comparable
       if (lower != rhs.lower) {
          // Subtracting two chars cannot overflow an int, so the difference is a valid comparison
          // result.
-         return (int)(lower) - (int)(rhs.lower);
+         return lower - rhs.lower;
       } else {
-         return (int)(upper) - (int)(rhs.upper);
+         return upper - rhs.upper;
       }
    }
 }
