@@ -393,7 +393,7 @@ class BonsaiLR1GrammarGeneratorProcessor
         // The loop alternates between growing the state graph and resolving conflicts until both
         // queues are empty. Lookahead changes and resets during conflict solving can refill either
         // queue.
-        for (; !this.statesCultivationRequired.isEmpty() || !this.statesConflictCheckRequired.isEmpty(); )
+        while (!this.statesCultivationRequired.isEmpty() || !this.statesConflictCheckRequired.isEmpty())
         {
             while (!statesCultivationRequired.isEmpty())
             {
